@@ -1,0 +1,100 @@
+package app.adconfig;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import androidx.annotation.Nullable;
+
+import ads.PlacementConfig;
+
+import com.blankj.utilcode.util.GsonUtils;
+
+/**
+ * Process-wide singleton over the "ad_config" preference file. It holds click count, click time,
+ * referrer config and encoded ad config.
+ */
+public class AdPreferences {
+    /**
+     * Both keys are the same string, so they name one preference entry.
+     */
+    public static final String AD_CONFIG_CACHE_KEY = "ad_config";
+    public static final String AD_CONFIG_KEY = "ad_config";
+    public static final String CLICK_COUNT_KEY = "click_count";
+    public static final String CLICK_TIME_KEY = "click_time";
+    public static final String REFERRER_CONFIG_KEY = "referrer_config";
+    public static AdPreferences instance;
+    public final Context appContext;
+    public SharedPreferences preferences;
+
+    public AdPreferences(Context context) {
+        // Holds the application context, so the singleton does not keep an activity alive.
+        this.appContext = context.getApplicationContext();
+        this.preferences = this.appContext.getSharedPreferences("ad_config", 0);
+    }
+
+    public static AdPreferences getInstance(Context context) {
+        // Once created, later calls ignore their context argument.
+        if (instance == null) {
+            instance = new AdPreferences(context);
+        }
+        return instance;
+    }
+
+    public int getClickCount() {
+        return this.preferences.getInt(CLICK_COUNT_KEY, 0);
+    }
+
+    public long getClickTime() {
+        return this.preferences.getLong(CLICK_TIME_KEY, 0);
+    }
+
+    public String getReferrerConfig() {
+        // Returns an empty string when nothing has been stored.
+        return this.preferences.getString(REFERRER_CONFIG_KEY, "");
+    }
+
+    @Nullable
+    public PlacementConfig getAdConfig() {
+        String string = this.preferences.getString("ad_config", null);
+        // A missing or empty stored value falls back to the built-in encoded default.
+        if (TextUtils.isEmpty(string)) {
+            string = "ewogICJjYWNoZV90aW1lIjogMzYwMCwKICAiY2xpY2tfbGltaXQiOiA1LAogICJvcGVuX3NwbGFzaCI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My84MzYzOTYyNzU5IiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgIm5hbWUiOiAiYWRfb3BlbiIsCiAgICAgICJzdHlsZSI6ICJvcGVuIgogICAgfQogIF0sCiAgImluc2VydF9vdGhlciI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My81NzM3Nzk5NDE3IiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogImluc2VydCIKICAgIH0KICBdLAogICJpbnNlcnRfYmFjayI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My8zNzQ4MzAwMDE5IiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogImluc2VydCIKICAgIH0KICBdLAogICJpbnNlcnRfdmlldyI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My82MjM0ODYyNTUwIiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogImluc2VydCIKICAgIH0KICBdLAogICJpbnNlcnRfcmVwIjogWwogICAgewogICAgICAiaWQiOiAiY2EtYXBwLXB1Yi00MzEwODI3OTA5OTUwNTgzLzEzMTM3MDgzNjgiLAogICAgICAicHJpb3JpdHkiOiAxLAogICAgICAic3R5bGUiOiAiaW5zZXJ0IgogICAgfQogIF0sCiAgInJld2FyZGVkX290aGVyIjogWwogICAgewogICAgICAiaWQiOiAiY2EtYXBwLXB1Yi00MzEwODI3OTA5OTUwNTgzLzcwNTA4ODEwODIiLAogICAgICAicHJpb3JpdHkiOiAxLAogICAgICAic3R5bGUiOiAicmV3YXJkIgogICAgfQogIF0sCiAgInJld2FyZGVkX3JlcCI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My85MDAwNjI2Njk3IiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogInJld2FyZCIKICAgIH0KICBdLAogICJuYXRpdmVfb3RoZXIiOiBbCiAgICB7CiAgICAgICJpZCI6ICJjYS1hcHAtcHViLTQzMTA4Mjc5MDk5NTA1ODMvMzkzOTg3MTcwNSIsCiAgICAgICJwcmlvcml0eSI6IDEsCiAgICAgICJzdHlsZSI6ICJuYXRpdmUiCiAgICB9CiAgXSwKICAibmF0aXZlX3JlcCI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My84Njk4OTg4NzYyIiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogIm5hdGl2ZSIKICAgIH0KICBdCn0=";
+        }
+        try {
+            // Flag 2 is Base64.NO_WRAP. Failed decoding or JSON parsing returns null, so callers
+            // must handle null.
+            return GsonUtils.fromJson(new String(Base64.decode(string, 2)), PlacementConfig.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public void setClickCount(int count) {
+        SharedPreferences.Editor edit = this.preferences.edit();
+        edit.putInt(CLICK_COUNT_KEY, count);
+        // apply() updates memory at once and writes to disk in the background.
+        edit.apply();
+    }
+
+    public void setClickTime(long time) {
+        SharedPreferences.Editor edit = this.preferences.edit();
+        edit.putLong(CLICK_TIME_KEY, time);
+        edit.apply();
+    }
+
+    public void setAdConfig(String config) {
+        SharedPreferences.Editor edit = this.preferences.edit();
+        // Stored as given; getAdConfig expects it to be Base64-encoded JSON.
+        edit.putString("ad_config", config);
+        edit.apply();
+    }
+
+    public void setReferrerConfig(String config) {
+        SharedPreferences.Editor edit = this.preferences.edit();
+        edit.putString(REFERRER_CONFIG_KEY, config);
+        edit.apply();
+    }
+}

@@ -1,0 +1,70 @@
+package com.solrenia.seach.activity.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import ui.StatusBarUtils;
+
+public abstract class BaseBindingActivity<B extends ViewDataBinding> extends BaseActivity {
+  public B binding;
+
+  @LayoutRes public abstract int getLayoutId();
+
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+    // super.onCreate runs first so the back ad preload starts before the layout is bound.
+    super.onCreate(savedInstanceState);
+    // binding is null until this line, so subclasses may use it in initViews and initData but not
+    // earlier.
+    binding = DataBindingUtil.setContentView(this, getLayoutId());
+    setupStatusBar();
+    // initViews runs before initData, so listeners and padding are in place before data fills the
+    // views.
+    initViews();
+    initData();
+  }
+
+  /** Applies the status bar setup. */
+  public final void setupStatusBar() {
+    StatusBarUtils.setFullScreen(this, false);
+    StatusBarUtils.setStatusBarStyle(this, isImmersiveStatusBar(), isLightStatusBar());
+  }
+
+  /** Configure views after binding is ready. Override to add listeners, etc. */
+  public void initViews() {}
+
+  /** Load data into views. Override to populate/submit data. */
+  public void initData() {}
+
+  /** Whether the toolbar is hidden. */
+  public boolean isToolbarHidden() {
+    return false;
+  }
+
+  /** Whether the status bar should be immersive. Default: true. */
+  public boolean isImmersiveStatusBar() {
+    return true;
+  }
+
+  /** Whether the status bar components should be light. Default: false. */
+  public boolean isLightStatusBar() {
+    return false;
+  }
+
+  /** Toolbar navigation click handler. */
+  private void onNavigationClick(View view) {
+    c();
+  }
+
+  /** Makes the toolbar navigation button run the back handling. */
+  public void setupToolbar(Toolbar toolbar) {
+    // Calls c() rather than finish(), so subclass overrides of c() also apply to the toolbar
+    // button.
+    toolbar.setNavigationOnClickListener(view -> c());
+  }
+}

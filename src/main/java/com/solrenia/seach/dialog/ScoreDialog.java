@@ -1,0 +1,91 @@
+package com.solrenia.seach.dialog;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.CenterPopupView;
+import com.solrenia.seach.R;
+
+import share.ShareContentProvider;
+
+public class ScoreDialog extends CenterPopupView implements View.OnClickListener {
+
+    public static final String TAG = "ScoreDialog";
+    private final Context context;
+    /**
+     * Binds to the looper of the thread that builds the dialog, which must have one.
+     */
+    private Handler handler = new Handler(Looper.myLooper());
+    private ImageView imageView;
+
+    public ScoreDialog(@NonNull Context z) {
+        super(z);
+        this.context = z;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_exit_score;
+    }
+
+    @Override
+    public void I() {
+        // A missing view is ignored, so the dialog still shows, possibly without working buttons.
+        try {
+            findViewById(R.id.tvDrop).setOnClickListener(this);
+            findViewById(R.id.tvSubmit).setOnClickListener(this);
+            imageView = findViewById(R.id.iv_image);
+        } catch (Exception e) {
+        }
+
+    }
+
+    @Override
+    public BasePopupView O() {
+        if (imageView != null) {
+            imageView.setVisibility(View.VISIBLE);
+        }
+        return super.O();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tvSubmit) {
+            openStore(context);
+        }
+        // Both buttons close the dialog; only Submit opens the store first.
+        q();
+    }
+
+    /**
+     * Tries the Play Store app first and then the web store link; when neither resolves, nothing
+     * happens.
+     */
+    public static void openStore(Context context){
+        try {
+            Intent i = new Intent(Intent.ACTION_VIEW);
+            i.setData(Uri.parse("market://details?id=com.game.recycle.bin.restore.data"));
+            i.setPackage("com.android.vending");
+            if (i.resolveActivity(context.getPackageManager()) != null) {
+                context.startActivity(i);
+            }else {
+                Intent i2 = new Intent(Intent.ACTION_VIEW);
+                i2.setData(Uri.parse(ShareContentProvider.getStoreLink()));
+                if (i2.resolveActivity(context.getPackageManager()) != null) {
+                    context.startActivity(i2);
+                }
+            }
+        } catch (ActivityNotFoundException ignored) {
+        }
+    }
+
+}

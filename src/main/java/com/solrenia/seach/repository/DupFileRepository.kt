@@ -1,0 +1,389 @@
+package com.solrenia.seach.repository
+
+import android.app.Application
+import android.os.Environment
+import android.text.TextUtils
+import com.blankj.utilcode.util.f0_2
+import com.solrenia.seach.R
+import com.solrenia.seach.model.duplicate.DuplicateBean
+import com.solrenia.seach.util.FileUtils
+import io.IoUtils
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.util.Locale
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+
+class DupFileRepository(app: Application) {
+    companion object {
+        const val TAG = "DupFileRepository"
+    }
+    private val groupName: String = app.getString(R.string.dup_group_name)
+
+    //文件扩展名为键 文件列表为值
+    private val extensionBuckets = HashMap<String, MutableList<File>>()
+
+    init {
+        // The buckets are created up front so groupByExtension only adds to existing lists and
+        // never has to create one.
+        extensionBuckets["jpg"] = ArrayList()
+        extensionBuckets["jpeg"] = ArrayList()
+        extensionBuckets["png"] = ArrayList()
+        extensionBuckets["bmp"] = ArrayList()
+        extensionBuckets["gif"] = ArrayList()
+        extensionBuckets["webp"] = ArrayList()
+    }
+
+    /**
+     * 获取文件夹下的所有文件
+     */
+    private fun scanDirectory(files: Array<File>?) {
+        // A directory that cannot be listed gives null and is skipped.
+        if (files == null) return
+        for (f in files) {
+            if (f.isDirectory) {
+                val path = f.path
+                val files2 = FileUtils.listFiles(path)
+                scanDirectory(files2)
+            } else {
+                groupByExtension(f)
+            }
+        }
+    }
+
+    private fun groupByExtension(file: File) {
+        // Matching is on the lowercased name, so ".JPG" and ".jpg" land in the same bucket; any
+        // other extension is ignored.
+        val fileName = file.name.lowercase(Locale.getDefault())
+        if (fileName.endsWith(".jpg")) {
+            extensionBuckets["jpg"]?.add(file)
+        } else if (fileName.endsWith(".jpeg")) {
+            extensionBuckets["jpeg"]?.add(file)
+        } else if (fileName.endsWith(".png")) {
+            extensionBuckets["png"]?.add(file)
+        } else if (fileName.endsWith(".bmp")) {
+            extensionBuckets["bmp"]?.add(file)
+        } else if (fileName.endsWith(".gif")) {
+            extensionBuckets["gif"]?.add(file)
+        } else if (fileName.endsWith(".webp")) {
+            extensionBuckets["webp"]?.add(file)
+        }
+    }
+
+    /**
+     * 传入文件列表
+     * 分组
+     * 返回拥有相同大小键和文件组列表值的哈希映射。
+     */
+    private fun groupBySize(fileList: List<File>): HashMap<Long, MutableList<File>> {
+
+        //key:文件大小， value:文件集合
+        val sizeBuckets = HashMap<Long, MutableList<File>>()
+
+        // 文件放入key相同的集合中
+        for (file in fileList) {
+            val length = file.length()
+            if (sizeBuckets.containsKey(length)) {
+                sizeBuckets[length]?.add(file)
+            } else {
+                val files = mutableListOf<File>(file)
+                sizeBuckets[length] = files
+            }
+        }
+
+        // 删除仅包含一个成员的存储桶
+        val dupBucket = ArrayList(sizeBuckets.keys)
+        for (dup in dupBucket) {
+            try {
+                //文件列表
+                val fileGroup = sizeBuckets[dup]
+                // A bucket with one file cannot hold a duplicate, so it is dropped here.
+                if (fileGroup?.size==1) {
+                    sizeBuckets.remove(dup)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return sizeBuckets
+    }
+
+    /**
+     * 验证文件是否相同
+     * 查找精确重复
+     * 返回存储桶，这些存储桶是通过将文件大小与文件内容进行比较而选择的。
+     * 由于大小是一个非常简单的检查，因此我们将查找文件大小相等的文件，然后比较其内容
+     *文件是否相同来确定重复。
+     */
+    private fun findExactDuplicates(filteredList: List<File>?): HashMap<Long, MutableList<File>> {
+
+        // 按键为文件大小分组
+        val duplicateBucket = HashMap<Long, MutableList<File>>()
+
+        // A null extension list gives an empty result rather than an error.
+        if (filteredList == null) {
+            return duplicateBucket
+        }
+        // Only sizes held by two or more files survive groupBySize, so unique sizes never reach
+        // the content comparison.
+        val similarSizeFiles = groupBySize(filteredList)
+        val dupBucketKeys = ArrayList(similarSizeFiles.keys)
+
+        // 获取具有相同大小的文件列表
+        for (k in dupBucketKeys) {
+
+            //获取文件列表进行比较
+            val sameSizeFiles = similarSizeFiles[k]
+
+            if (sameSizeFiles != null) {
+                val n = sameSizeFiles.size
+                //遍历文件列表进行对比 查找相同的文件
+                for (i in 0 until n) {
+                    for (j in 0 until n) {
+                        try {
+                            //两个数据不同开始对比
+                            if (i != j && isSameContent(sameSizeFiles[i], sameSizeFiles[j])) {
+                                //相同的文件放入到集合中
+                                if (duplicateBucket.containsKey(sameSizeFiles[i].length())) {
+                                    // add
+                                    val list = duplicateBucket[sameSizeFiles[i].length()]
+                                    if (list!=null && !list.contains(sameSizeFiles[i])){
+                                        list.add(sameSizeFiles[i])
+                                    }
+
+                                } else {
+                                    // add file
+                                    val files = mutableListOf<File>(sameSizeFiles[i])
+                                    duplicateBucket[sameSizeFiles[i].length()] = files
+                                }
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            }
+        }
+
+        return duplicateBucket
+    }
+
+    /**
+     * 按扩展名取出各图片文件列表
+     * 重新返回一个集合
+     */
+    private fun filterRequiredContent(requiredContent: HashMap<String, MutableList<File>>): HashMap<String, MutableList<File>?> {
+        val hashMap = HashMap<String, MutableList<File>?>()
+        hashMap["jpg"] = requiredContent["jpg"]
+        hashMap["jpeg"] = requiredContent["jpeg"]
+        hashMap["png"] = requiredContent["png"]
+        hashMap["bmp"] = requiredContent["bmp"]
+        hashMap["gif"] = requiredContent["gif"]
+        hashMap["webp"] = requiredContent["webp"]
+        return hashMap
+    }
+
+    /**
+     * 比较两个文件内容是否相同
+     */
+    private fun isSameContent(file1: File, file2: File): Boolean {
+        if (file1.exists() && file2.exists() && file1.length() == file2.length()) {
+            try {
+                // <3k直接比较
+                if (file1.length() <= 3000) {
+                    return FileUtils.contentEquals(file1, file2)
+                } else {
+                    //大文件：分别读取两个文件相同位置的两段 512 字节并比较
+
+                    //文件1的输入流
+                    var input2: FileInputStream? = null
+                    //文件2的输入流
+                    var input3: FileInputStream? = null
+                    try {
+                        if (file1.exists()) {
+                            input2 = FileInputStream(file1)
+                            input3 = FileInputStream(file2)
+                            val N = 512
+
+                            //file1 开始，跳过开头的 N 个字节
+                            FileUtils.readFully(input2, ByteArray(N), 0, N)
+
+                            //middle1
+                            var toSkip: Long = file1.length() / 2 - (N / 2)
+                            FileUtils.skipFully(input2, toSkip)
+                            val buffer2 = ByteArray(N)
+                            FileUtils.readFully(input2, buffer2, 0, N)
+                            val string1 = String(buffer2)
+
+                            //end1
+                            toSkip = file1.length() - N
+                            FileUtils.skipFully(input2, toSkip)
+                            val buffer3 = ByteArray(N)
+                            FileUtils.readFully(input2, buffer3, 0, N)
+                            val string3 = String(buffer3)
+
+
+                            //file2 开始，跳过开头的 N 个字节
+                            FileUtils.readFully(input3, ByteArray(N), 0, N)
+
+                            //middle2
+                            toSkip = file2.length() / 2 - (N / 2)
+                            FileUtils.skipFully(input3, toSkip)
+                            val buffer6 = ByteArray(N)
+                            FileUtils.readFully(input3, buffer6, 0, N)
+                            val string2 = String(buffer6)
+
+
+                            //end2
+                            toSkip = file2.length() - N
+                            FileUtils.skipFully(input3, toSkip)
+                            val buffer7 = ByteArray(N)
+                            FileUtils.readFully(input3, buffer7, 0, N)
+                            val string4 = String(buffer7)
+                            // The byte arrays are turned into strings with the default charset
+                            // before comparing, and only the middle and end blocks decide the
+                            // result.
+                            return string1 == string2 && string3 == string4
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        return false
+                    } finally {
+                        IoUtils.close(input2)
+                        IoUtils.close(input3)
+                    }
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        return false
+    }
+
+    /**
+     * delete file
+     */
+    suspend fun deleteDupFileList(selectedFiles: MutableList<DuplicateBean>): Flow<DuplicateBean> =
+        flow {
+            val size = selectedFiles.size
+            selectedFiles.forEachIndexed { index, bean ->
+                val path: String? = bean.filePath
+                if (!TextUtils.isEmpty(path)) {
+                    val file = File(path)
+                    // Files that no longer exist are skipped with no delay and nothing is emitted
+                    // for them.
+                    if (file.exists()) {
+                        // A bean is emitted only when the delete call reports success.
+                        if (f0_2.o(file)) {
+                            emit(bean)
+                        }
+                        /**
+                         * 延迟
+                         */
+                        val sleepTime = (size - index) * 20L
+                        delay(sleepTime + 50L)
+                    }
+
+                }
+            }
+        }.catch { ex ->
+            ex.printStackTrace()
+            ex.toString()
+        }
+
+    suspend fun scanDupFile(): Flow<MutableList<DuplicateBean>> =
+        callbackFlow {
+
+            val sdDir = Environment.getExternalStorageDirectory()
+
+            //获取文件列表，按扩展名分组到桶中
+            scanDirectory(FileUtils.listFiles(sdDir.absolutePath))
+
+            //过滤
+            val mediaGroup = filterRequiredContent(extensionBuckets)
+
+            val mediaGroupKeys = ArrayList(mediaGroup.keys)
+            //分組
+            val duplicateList = mutableListOf<DuplicateBean>()
+            var groupIndex = 1
+            for (groupKeyIndex in mediaGroupKeys.indices) {
+                val s = mediaGroupKeys[groupKeyIndex]
+                // Duplicates are looked for only within one extension, so a jpg and a png with the
+                // same bytes are never grouped together.
+                val findExactDuplicates = findExactDuplicates(mediaGroup[s])
+                if (findExactDuplicates.size > 0) {
+
+                    for (key in findExactDuplicates.keys) {
+                        val mainContent = findExactDuplicates[key]
+
+
+
+                        if (!mainContent.isNullOrEmpty()) {
+
+                            // Each group starts with a header bean carrying the numbered group
+                            // title, followed by one bean per file.
+                            val bean = DuplicateBean()
+                            bean.setHeader(true)
+                            val _groupName = "$groupName: $groupIndex"
+                            bean.setTitleGroup(_groupName)
+                            duplicateList.add(bean)
+
+                            for (listIndex in mainContent.indices) {
+
+                                val file = mainContent[listIndex]
+
+                                val bean = DuplicateBean()
+
+                                val type = FileUtils.fileType(file)
+
+                                bean.setFilePath(file.absolutePath)
+                                bean.setFileExtension(f0_2.F(file))
+                                bean.setFileSize(file.length())
+                                bean.setFileName(f0_2.R(file))
+                                bean.setFileDate(f0_2.H(file))
+                                bean.setFileType(type)
+                                bean.setFileTypeStr(
+                                    when (type) {
+                                        0 -> {
+                                            "photo"
+                                        }
+                                        1 -> {
+                                            "video"
+                                        }
+                                        else -> {
+                                            ""
+                                        }
+                                    }
+                                )
+                                // The first file in each group stays unselected so that selecting
+                                // a whole group for deletion keeps one copy.
+                                bean.setSelected(listIndex != 0)
+                                duplicateList.add(bean)
+
+                            }
+                            // The number goes up only for groups that were actually sent, so
+                            // titles run 1, 2, 3 without gaps.
+                            groupIndex++
+                            trySend(ArrayList(duplicateList))
+                            duplicateList.clear();
+                            delay(30)
+                        }
+                    }
+                }
+
+            }
+            // The flow is closed once scanning ends; awaitClose is still required by callbackFlow
+            // before the block returns.
+            close()
+            awaitClose{
+            }
+        }.catch { ex ->
+            ex.printStackTrace()
+            ex.toString()
+        }
+}

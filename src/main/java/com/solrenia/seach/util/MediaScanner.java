@@ -1,0 +1,225 @@
+package com.solrenia.seach.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import storage.Prefs;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.n0_2;
+import com.solrenia.seach.R;
+import com.solrenia.seach.model.ControllerModel;
+import com.solrenia.seach.model.ScanBean;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.util.ArrayList;
+import java.util.List;
+
+import task.BackgroundTask;
+import task.ErrorHandler;
+import task.ResultHandler;
+import task.ResultTask;
+
+/**
+ * Singleton that walks a directory tree in the background and reports matching photo or video
+ * files to the registered listeners.
+ */
+public class MediaScanner {
+
+    public interface ScanListener {
+        void onProgress(int current);
+        void onFileFound(ScanBean b);
+        void onScanFinished(int total);
+    }
+
+    public interface RecoverCallback {
+        void onSuccess(String saveName);
+        void onError(Throwable t);
+    }
+
+    private List<ScanListener> listeners = new ArrayList<>();
+    private static volatile MediaScanner instance;
+    private static boolean scanning;
+    private List<ScanBean> scanResults;
+    private int fileCount;
+
+    private MediaScanner() {
+    }
+
+    public static MediaScanner getInstance() {
+        if (instance == null) {
+            synchronized (MediaScanner.class) {
+                if (instance == null) {
+                    instance = new MediaScanner();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void addListener(ScanListener l) {
+        listeners.add(l);
+    }
+
+    public void removeListener(ScanListener l) {
+        listeners.remove(l);
+    }
+
+    /**
+     * Each call resets fileCount, scanResults and ControllerModel.mediaSize before the task
+     * starts, so a second call while a scan runs clears the first scan's results.
+     */
+    public void scanFiles(String srcPath, final String type) {
+        fileCount = 0;
+        scanResults = new ArrayList<>();
+        ControllerModel.mediaSize = 0L;
+        TaskUtils.getTaskExecutor().execute(new BackgroundTask<File>() {
+            @Override
+            public void run() {
+                setScanning(true);
+                FileUtils.listFiles(srcPath, new FileFilter() {
+                    @Override
+                    public boolean accept(File f) {
+                        // Directories, anything under ControllerModel.recoverPath and files under
+                        // 1024 bytes are all rejected, so recovered copies are never reported
+                        // again.
+                        if (f == null || f.isDirectory()) return false;
+                        if (f.getPath().contains(ControllerModel.recoverPath)) return false;
+                        if (f.length() < 1024) return false;
+                        // Media size is only added up while the "isUpload" preference is false; it
+                        // is checked once per accepted-size file, before the type test.
+                        boolean isUpload = Prefs.get("isUpload", false);
+                        if (!isUpload) {
+                            ControllerModel.setMediaSize(f0_2.Y(f));
+                        }
+                        // type must be exactly "photo" or "video"; any other value, or null (which
+                        // throws here), finds nothing.
+                        if (type.equals("photo") && FileUtils.isPhoto(f)) {
+                            ScanBean b = buildScanBean("photo", f);
+                            // Listeners are called on the executor thread, not the main thread,
+                            // and the list is read without a lock, so adding or removing listeners
+                            // during a scan races with this loop.
+                            for (int i = 0; i < listeners.size(); i++) {
+                                listeners.get(i).onFileFound(b);
+                            }
+                            onProgress(f);
+                            return true;
+                        }
+                        if (type.equals("video") && FileUtils.isVideo(f)) {
+                            ScanBean b = buildScanBean("video", f);
+                            for (int i = 0; i < listeners.size(); i++) {
+                                listeners.get(i).onFileFound(b);
+                            }
+                            onProgress(f);
+                            return true;
+                        }
+                        return false;
+                    }
+                }, true);
+            }
+            // fileCount only grows for a non-null file, and each listener receives the running
+            // count after that file, for example 3 on the third match.
+            public void onProgress(File f) {
+                try {
+                    if (f != null) fileCount++;
+                    for (int i = 0; i < listeners.size(); i++) {
+                        listeners.get(i).onProgress(fileCount);
+                    }
+                } catch (Exception e) {
+                    n0_2.o(e);
+                }
+            }
+        }).doOnError(new ErrorHandler<Throwable>() {
+            @Override
+            public void onError(Throwable t) {
+                // Both the error and the completion path clear the scanning flag; onScanFinished
+                // is not sent on error.
+                setScanning(false);
+                n0_2.o(t.getMessage());
+            }
+        }).whenComplete(new ResultHandler<Void>() {
+            @Override
+            public void onResult(Void v) {
+                setScanning(false);
+                // An empty scan ends without calling onScanFinished, so listeners that wait for it
+                // get no signal when nothing matched.
+                if (scanResults.isEmpty()) return;
+                for (int i = 0; i < listeners.size(); i++) {
+                    listeners.get(i).onScanFinished(scanResults.size());
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns without doing anything and without calling the callback when type or path is empty.
+     */
+    public void recoverFile(final Context context, final String type, final String path, @Nullable final RecoverCallback c) {
+        if (TextUtils.isEmpty(type) || TextUtils.isEmpty(path)) return;
+        TaskUtils.getTaskExecutor()
+                .submit(new ResultTask<String, String>() {
+                    @Override
+                    public String call() {
+                        // Only "photo" and "video" have their own naming; any other type falls
+                        // back to the plain file name.
+                        switch (type) {
+                            case "photo":
+                                return FileUtils.getPhotoName(context, path);
+                            case "video":
+                                return FileUtils.getVideoName(context, path);
+                            default:
+                                return FileUtils.getFileName(path);
+                        }
+                    }
+                })
+                .doOnError(new ErrorHandler<Throwable>() {
+                    @Override
+                    public void onError(Throwable t) {
+                        if (c != null) c.onError(t);
+                        n0_2.o(t.getMessage());
+                    }
+                })
+                .subscribe(s -> notifyRecovered(context, c, s));
+    }
+
+    /**
+     * The toast text is the recover_file string followed directly by the name returned from the
+     * task.
+     */
+    private void notifyRecovered(Context context, RecoverCallback c, String path) {
+        ToastUtils.R(context.getString(R.string.recover_file) + path);
+        if (c != null) c.onSuccess(path);
+    }
+
+    /**
+     * Besides building the bean, this appends it to scanResults, so getScanResults and the final
+     * count include every file reported to listeners.
+     */
+    private ScanBean buildScanBean(String type, File f) {
+        ScanBean b = new ScanBean();
+        b.setFileTypeStr(type);
+        b.setFileExtension(f0_2.F(f));
+        b.setFilePath(f.getPath());
+        b.setFileSize(f.length());
+        b.setFileName(f0_2.R(f));
+        b.setFileDate(f0_2.H(f));
+        scanResults.add(b);
+        return b;
+    }
+
+    public void setScanning(boolean s) {
+        scanning = s;
+    }
+
+    public List<ScanBean> getScanResults() {
+        return scanResults;
+    }
+
+    public boolean isScanning() {
+        return scanning;
+    }
+}
