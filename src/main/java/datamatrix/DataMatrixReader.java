@@ -8,19 +8,19 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
-import com.google.zxing.d_2;
-import com.google.zxing.h_2;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
 
 import java.util.List;
 import java.util.Map;
 
-import barcodecommon.BitMatrix;
-import barcodecommon.DecoderResult;
-import barcodecommon.DetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
-import datamatrixdecoder.Decoder;
+import com.google.zxing.datamatrix.decoder.Decoder;
 
-import datamatrixdetector.Detector;
+import com.google.zxing.datamatrix.detector.Detector;
 
 public final class DataMatrixReader implements Reader {
     /**
@@ -31,12 +31,12 @@ public final class DataMatrixReader implements Reader {
     public final Decoder decoder = new Decoder();
 
     @Override
-    public Result decode(BinaryBitmap image) throws NotFoundException, d_2, h_2 {
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
         return decode(image, null);
     }
 
     @Override
-    public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) throws NotFoundException, d_2, h_2 {
+    public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) throws NotFoundException, ChecksumException, FormatException {
 
         DecoderResult decoderResult;
         ResultPoint[] points;
@@ -44,22 +44,22 @@ public final class DataMatrixReader implements Reader {
         // detection and samples an upright grid straight from the image.
         if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
             BitMatrix bits = extractPureBits(image.getBlackMatrix());
-            decoderResult = decoder.b(bits);
+            decoderResult = decoder.decode(bits);
             points = NO_POINTS;
         } else {
-            DetectorResult detectorResult = new Detector(image.getBlackMatrix()).c();
-            decoderResult = decoder.b(detectorResult.a());
-            points = detectorResult.b();
+            DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect();
+            decoderResult = decoder.decode(detectorResult.getBits());
+            points = detectorResult.getPoints();
         }
 
-        Result result = new Result(decoderResult.c, decoderResult.a, points, BarcodeFormat.DATA_MATRIX);
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.DATA_MATRIX);
 
         // Metadata is attached only when the decoder produced it.
-        List<byte[]> byteSegments = decoderResult.d;
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.e;
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
@@ -78,8 +78,8 @@ public final class DataMatrixReader implements Reader {
      */
     public static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
 
-        int[] leftTopBlack = image.m();
-        int[] rightBottomBlack = image.h();
+        int[] leftTopBlack = image.getTopLeftOnBit();
+        int[] rightBottomBlack = image.getBottomRightOnBit();
         // A null corner means no black pixel was found, so there is nothing to sample.
         if (leftTopBlack == null || rightBottomBlack == null) {
             throw NotFoundException.getNotFoundInstance();
@@ -113,8 +113,8 @@ public final class DataMatrixReader implements Reader {
             // size 4.
             int iOffset = top + y * moduleSize;
             for (int x = 0; x < matrixWidth; x++) {
-                if (image.g(left + x * moduleSize, iOffset)) {
-                    bits.r(x, y);
+                if (image.get(left + x * moduleSize, iOffset)) {
+                    bits.set(x, y);
                 }
             }
         }
@@ -127,10 +127,10 @@ public final class DataMatrixReader implements Reader {
      */
     public static int calculateModuleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
         // Walk right from the top-left black pixel to the end of its black run
-        int width = image.b;
+        int width = image.getWidth();
         int x = leftTopBlack[0];
         int y = leftTopBlack[1];
-        while (x < width && image.g(x, y)) {
+        while (x < width && image.get(x, y)) {
             x++;
         }
         // A run reaching the image edge has no end to measure, so the read fails.

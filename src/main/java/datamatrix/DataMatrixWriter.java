@@ -7,14 +7,14 @@ import com.google.zxing.Writer;
 
 import java.util.Map;
 
-import bytematrix.ByteMatrix;
-import barcodecommon.BitMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import datamatrixencoder.DefaultPlacement;
-import datamatrixencoder.ErrorCorrectionEncoder;
-import datamatrixencoder.HighLevelEncoder;
-import datamatrixencoder.SymbolInfo;
-import datamatrixencoder.SymbolShape;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 public final class DataMatrixWriter implements Writer {
 
@@ -44,13 +44,13 @@ public final class DataMatrixWriter implements Writer {
         }
 
         // Try to get force shape & min / max size
-        SymbolShape shape = SymbolShape.FORCE_NONE;
+        SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
         Dimension minSize = null;
         Dimension maxSize = null;
         if (hints != null) {
             // Hint values are cast directly, so a value of the wrong type under these keys throws
             // ClassCastException.
-            SymbolShape requestedShape = (SymbolShape) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
+            SymbolShapeHint requestedShape = (SymbolShapeHint) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
             if (requestedShape != null) {
                 shape = requestedShape;
             }
@@ -65,19 +65,19 @@ public final class DataMatrixWriter implements Writer {
         }
 
         //1. step: Data encodation
-        String encoded = HighLevelEncoder.c(contents, shape, minSize, maxSize);
+        String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
 
         // Symbol choice depends on the encoded length, so it must come after high-level encoding.
-        SymbolInfo symbolInfo = SymbolInfo.o(encoded.length(), shape, minSize, maxSize, true);
+        SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, minSize, maxSize, true);
 
         //2. step: ECC generation
-        String codewords = ErrorCorrectionEncoder.c(encoded, symbolInfo);
+        String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
 
         //3. step: Module placement in Matrix
         DefaultPlacement placement =
-                new DefaultPlacement(codewords, symbolInfo.i(), symbolInfo.h());
+                new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
         // Placement must run before buildMatrix reads modules from it.
-        placement.k();
+        placement.place();
 
         //4. step: low-level encoding
         return buildMatrix(placement, symbolInfo, width, height);
@@ -95,10 +95,10 @@ public final class DataMatrixWriter implements Writer {
         // The data region is split into blocks of blockWidth x blockHeight. Each block gains a
         // border on all four sides, so the output grows by two modules per block in each
         // direction.
-        int symbolWidth = symbolInfo.i();
-        int symbolHeight = symbolInfo.h();
+        int symbolWidth = symbolInfo.getSymbolDataWidth();
+        int symbolHeight = symbolInfo.getSymbolDataHeight();
 
-        ByteMatrix matrix = new ByteMatrix(symbolInfo.k(), symbolInfo.j());
+        ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
         int matrixY = 0;
 
@@ -107,10 +107,10 @@ public final class DataMatrixWriter implements Writer {
             int matrixX;
             // A border row of alternating modules precedes the first data row of each block. It
             // starts set at x = 0.
-            if ((y % symbolInfo.e) == 0) {
+            if ((y % symbolInfo.matrixHeight) == 0) {
                 matrixX = 0;
-                for (int x = 0; x < symbolInfo.k(); x++) {
-                    matrix.h(matrixX, matrixY, (x % 2) == 0);
+                for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
+                    matrix.set(matrixX, matrixY, (x % 2) == 0);
                     matrixX++;
                 }
                 matrixY++;
@@ -118,31 +118,31 @@ public final class DataMatrixWriter implements Writer {
             matrixX = 0;
             for (int x = 0; x < symbolWidth; x++) {
                 // Fill the left edge with full 1
-                int blockWidth = symbolInfo.d;
+                int blockWidth = symbolInfo.matrixWidth;
                 // A solid column opens each block, for example at x = 0 and 14 for block width 14.
                 // matrixX moves separately and runs two ahead of x for each finished block.
                 if ((x % blockWidth) == 0) {
-                    matrix.h(matrixX, matrixY, true);
+                    matrix.set(matrixX, matrixY, true);
                     matrixX++;
                 }
-                matrix.h(matrixX, matrixY, placement.e(x, y));
+                matrix.set(matrixX, matrixY, placement.getBit(x, y));
                 matrixX++;
                 // Fill the right edge with alternate 0 / 1
-                blockWidth = symbolInfo.d;
+                blockWidth = symbolInfo.matrixWidth;
                 // The closing column alternates by data row y, so it is set on even rows.
                 if ((x % blockWidth) == (blockWidth - 1)) {
-                    matrix.h(matrixX, matrixY, (y % 2) == 0);
+                    matrix.set(matrixX, matrixY, (y % 2) == 0);
                     matrixX++;
                 }
             }
             matrixY++;
             // Fill the bottom edge with full 1
-            int blockHeight = symbolInfo.e;
+            int blockHeight = symbolInfo.matrixHeight;
             // A solid row closes each block after its last data row.
             if ((y % blockHeight) == (blockHeight - 1)) {
                 matrixX = 0;
-                for (int x = 0; x < symbolInfo.k(); x++) {
-                    matrix.h(matrixX, matrixY, true);
+                for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
+                    matrix.set(matrixX, matrixY, true);
                     matrixX++;
                 }
                 matrixY++;
@@ -157,8 +157,8 @@ public final class DataMatrixWriter implements Writer {
      * 66) / 2 = 7.
      */
     public static BitMatrix scale(ByteMatrix input, int width, int height) {
-        int inputWidth = input.b;
-        int inputHeight = input.c;
+        int inputWidth = input.getWidth();
+        int inputHeight = input.getHeight();
         int outputWidth = Math.max(width, inputWidth);
         int outputHeight = Math.max(height, inputHeight);
 
@@ -178,13 +178,13 @@ public final class DataMatrixWriter implements Writer {
             output = new BitMatrix(width, height);
         }
 
-        output.c();
+        output.clear();
         for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
             // Write the contents of this row of the byte matrix
             for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
-                if (input.b(inputX, inputY) == 1) {
+                if (input.get(inputX, inputY) == 1) {
                     // Each set module becomes a multiple x multiple square at its scaled position.
-                    output.s(outputX, outputY, multiple, multiple);
+                    output.setRegion(outputX, outputY, multiple, multiple);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.annotations.checks;
 
-import nullness.NullMarker;
+import javax.annotation.Nonnull;
 
 import java.lang.annotation.Annotation;
 
@@ -8,6 +8,6 @@ import java.lang.annotation.Annotation;
  * Maps an annotation instance and a value to a four-way Verdict.
  */
 public interface Evaluator<A extends Annotation> {
-   @NullMarker
-   Verdict evaluate(@NullMarker A annotation, Object value);
+   @Nonnull
+   Verdict evaluate(@Nonnull A annotation, Object value);
 }

@@ -1,10 +1,10 @@
 package app.annotations.typeuse;
 
-import qualifiers.DefaultInHierarchy;
-import qualifiers.QualifierMarker;
-import qualifiers.SubtypeOf;
-import qualifiers.TargetLocations;
-import qualifiers.TypeUseLocation;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.TypeUseLocation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -18,8 +18,8 @@ import java.lang.annotation.Target;
  */
 @SubtypeOf({})
 @TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
-@DefaultInHierarchy
-@QualifierMarker
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,9 +1,9 @@
 package app.annotations.typeuse;
 
-import qualifiers.DefaultFor;
-import qualifiers.SubtypeOf;
-import qualifiers.TargetLocations;
-import qualifiers.TypeUseLocation;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.TypeUseLocation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
