@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.n0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -29,7 +29,7 @@ import listener.FullScreenCallback;
 import listener.PaidEventListener;
 import listener.UserRewardListener;
 
-import storage.AdPreferences;
+import app.adconfig.AdPreferences;
 
 import java.util.HashMap;
 import java.util.List;
@@ -123,14 +123,14 @@ public class AdmobManager {
         // time. The first run only records the current time. For example, if the last reset was at
         // 08:00, a start at 21:00 clears the count, but a start at 19:00 keeps it.
         this.dailyClickCount = storage.getClickCount();
-        long lastSaved = storage.getLastResetTime();
+        long lastSaved = storage.getClickTime();
         long now = System.currentTimeMillis();
 
         if (lastSaved == 0) {
-            storage.setLastResetTime(now);
+            storage.setClickTime(now);
         } else if (now - lastSaved > TimeUnit.HOURS.toMillis(12)) {
             long start = System.currentTimeMillis();
-            storage.setLastResetTime(start);
+            storage.setClickTime(start);
             dailyClickCount = 0;
             storage.setClickCount(dailyClickCount);
         }
@@ -188,7 +188,7 @@ public class AdmobManager {
         AppOpenAd ad = openAdMap.get(id);
         if (ad == null) {
             preloadAd(name, 1);
-            n0_2.p(TAG, "Open ad is null: $name");
+            LogUtils.eTag(TAG, "Open ad is null: " + name);
             return false;
         }
 
@@ -203,6 +203,7 @@ public class AdmobManager {
             public void handleShowFailed(@NonNull AdError e) {
                 openAdMap.remove(id);
                 preloadAd(name, 1);
+                if (cb != null) cb.onAdClosed();
             }
 
             // An app open ad is single-use. Once shown, its slot is nulled and a fresh load is
@@ -249,6 +250,7 @@ public class AdmobManager {
             public void handleShowFailed(@NonNull com.google.android.gms.ads.AdError e) {
                 interstitialAdMap.remove(id);
                 preloadAd(name, 1);
+                if (cb != null) cb.onAdReady(ad);
             }
 
             @Override
@@ -288,11 +290,9 @@ public class AdmobManager {
 
         NativeAd ad = nativeAdMap.get(id);
         if (ad != null) {
-            adView.setNativeAd(ad);
-            ad.setOnPaidEventListener(new PaidEventListener("native"));
+            bindNativeAd(adView, ad);
         } else {
-            // With nothing cached, the view is bound once the load completes. bindNativeAd also
-            // makes the view visible, which the cached path does not do.
+            // With nothing cached, the view is bound once the load completes.
             preloadAdWithCallback(name, 1, ad1 -> bindNativeAd(adView, ad1));
         }
     }
@@ -316,7 +316,8 @@ public class AdmobManager {
             public void handleShowFailed(@NonNull AdError e) {
                 rewardedAdMap.remove(id);
                 preloadAds(name);
-                n0_2.p(TAG, "Rewarded failed to show: " + name, e.getMessage());
+                LogUtils.eTag(TAG, "Rewarded failed to show: " + name, e.getMessage());
+                if (cb != null) cb.onClose();
             }
 
             @Override
@@ -331,7 +332,7 @@ public class AdmobManager {
             @Override
             public void handleReward(@NonNull RewardItem item) {
                 if (cb != null) cb.onRewardEarned(name);
-                n0_2.d0(TAG, "Rewarded on earned: " + name);
+                LogUtils.wTag(TAG, "Rewarded on earned: " + name);
             }
         });
     }
@@ -366,6 +367,7 @@ public class AdmobManager {
     ) {
         if (units == null || units.isEmpty()) return;
         PlacementConfig.AdUnit unit = selectUnitByPriority(units, startPriority);
+        if (startPriority > 1 && unit.getPriority() < startPriority) return; // no fallback unit left
         String id = getUnitKey(unit);
 
         // 清除过期广告缓存
@@ -427,11 +429,10 @@ public class AdmobManager {
             @Override
             public void handleLoadFailed(@NonNull LoadAdError error) {
                 nativeAdMap.put(id, null);
-                // On failure, retries with the next priority. selectUnitByPriority falls back to
-                // the first unit once none is high enough, so with one unit this reloads the same
-                // unit after every failure.
+                // On failure, retries with the next priority; loadAdUnits stops when no unit of a
+                // higher priority is left.
                 preloadAdWithCallback(placement, unit.getPriority() + 1, cb);
-                n0_2.p(TAG, "Native failed to load：" + placement + ", adId: " + unit.getId(), error.getMessage());
+                LogUtils.eTag(TAG, "Native failed to load：" + placement + ", adId: " + unit.getId(), error.getMessage());
             }
 
             @Override
@@ -463,7 +464,7 @@ public class AdmobManager {
         RewardedAd.load(appContext, unit.getId(), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull RewardedAd ad) {
-                n0_2.d0("AdmobManager", "Rewarded on loaded：" + placement);
+                LogUtils.wTag("AdmobManager", "Rewarded on loaded：" + placement);
                 rewardedAdMap.put(id, ad);
                 rewardLoadTime = System.currentTimeMillis();
             }
@@ -471,7 +472,7 @@ public class AdmobManager {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError error) {
                 rewardedAdMap.remove(id);
-                n0_2.p(TAG, "Rewarded failed to loaded: " + placement, error.getMessage());
+                LogUtils.eTag(TAG, "Rewarded failed to loaded: " + placement, error.getMessage());
             }
         });
     }
@@ -487,12 +488,12 @@ public class AdmobManager {
             public void onAdLoaded(@NonNull AppOpenAd ad) {
                 openAdMap.put(id, ad);
                 openLoadTime = System.currentTimeMillis();
-                n0_2.d0("AdmobManager", "Open ad on loaded: " + placement + ", mOpenMap: " + openAdMap);
+                LogUtils.wTag("AdmobManager", "Open ad on loaded: " + placement + ", mOpenMap: " + openAdMap);
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError e) {
-                n0_2.p(TAG, "Open ad failed to load: " + placement, e.getMessage());
+                LogUtils.eTag(TAG, "Open ad failed to load: " + placement, e.getMessage());
             }
         };
         AppOpenAd.load(appContext, unit.getId(), adRequest, cb);
@@ -518,8 +519,7 @@ public class AdmobManager {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError e) {
                         interstitialAdMap.remove(id);
-                        // On failure, moves to the next priority, with the same wrap-around to the
-                        // first unit as the native path.
+                        // On failure, moves to the next priority, and stops as the native path does.
                         preloadAd(placement, unit.getPriority() + 1);
                         unit.getId();
                         e.getMessage();
@@ -551,7 +551,7 @@ public class AdmobManager {
         String adUnitId = getUnitKey(unit);
         RewardedAd ad = rewardedAdMap.get(adUnitId);
         if (ad != null) {
-            n0_2.d0("AdmobManager", "Get rewardedAd id: " + name);
+            LogUtils.wTag("AdmobManager", "Get rewardedAd id: " + name);
             return ad;
         }
         preloadAds(name);
@@ -631,7 +631,7 @@ public class AdmobManager {
     @Nullable
     public final PlacementConfig getConfig() {
         if (config == null) {
-            config = AdPreferences.getInstance(appContext).getPlacementConfig();
+            config = AdPreferences.getInstance(appContext).getAdConfig();
         }
         return config;
     }

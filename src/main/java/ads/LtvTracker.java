@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import analytics.Analytics;
-import common.Prefs;
+import prefs.Prefs;
 import remoteconfig.RemoteConfig;
 import remoteconfig.RemoteConfigSettings;
-import storage.AdPreferences;
+import app.adconfig.AdPreferences;
 
 import java.math.BigDecimal;
 import java.util.Calendar;

@@ -16,7 +16,7 @@ import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.blankj.utilcode.util.k2_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.solrenia.seach.R;
 import com.solrenia.seach.SplashActivity;
@@ -28,9 +28,9 @@ import com.solrenia.seach.util.ServiceUtils;
 import java.util.List;
 
 import analytics.Analytics;
-import common.DateFormatter;
+import t9.DateFormatter;
 import common.PendingIntentFlags;
-import provider.ShareContentProvider;
+import share.ShareContentProvider;
 
 /**
  * The notification IDs below are shared. Posting with one of them replaces any notification
@@ -219,8 +219,8 @@ public class NotificationHelper {
     public void showProtectNotification() {
         RemoteViews customView = new RemoteViews(context.getPackageName(), R.layout.notif_restore_push_layout_small);
         customView.setOnClickPendingIntent(R.id.btn_restore_look, this.scanIntent);
-        customView.setImageViewResource(com.lihang.R.id.icon, R.mipmap.ic_launcher);
-        customView.setTextViewText(R.id.notif_title, context.getString(com.lihang.R.string.app_name));
+        customView.setImageViewResource(R.id.icon, R.mipmap.ic_launcher);
+        customView.setTextViewText(R.id.notif_title, context.getString(R.string.app_name));
         customView.setTextViewText(R.id.notif_time, DateFormatter.formatNow("HH:mm"));
         customView.setTextViewText(R.id.notif_msg, context.getString(R.string.notif_push_text));
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MEDIA_CHANNEL_ID)
@@ -259,31 +259,31 @@ public class NotificationHelper {
         // sets no text and no extra, but the notification is still posted and logged.
         switch (type) {
             case 0:
-                customView.setTextViewText(com.lihang.R.id.content, context.getString(R.string.notify_push_content1));
+                customView.setTextViewText(R.id.content, context.getString(R.string.notify_push_content1));
                 photoIntent.putExtra("notify_start", 0);
                 break;
             case 1:
-                customView.setTextViewText(com.lihang.R.id.content, context.getString(R.string.notify_push_content2));
+                customView.setTextViewText(R.id.content, context.getString(R.string.notify_push_content2));
                 photoIntent.putExtra("notify_start", 1);
                 break;
             case 2:
-                customView.setTextViewText(com.lihang.R.id.content, context.getString(R.string.notify_push_content3));
+                customView.setTextViewText(R.id.content, context.getString(R.string.notify_push_content3));
                 photoIntent.putExtra("notify_start", 1);
                 break;
             case 3:
-                customView.setTextViewText(com.lihang.R.id.content, context.getString(R.string.notify_push_content4));
+                customView.setTextViewText(R.id.content, context.getString(R.string.notify_push_content4));
                 photoIntent.putExtra("notify_start", 0);
                 break;
             case 4:
-                customView.setTextViewText(com.lihang.R.id.content, context.getString(R.string.notify_act_push_content1));
+                customView.setTextViewText(R.id.content, context.getString(R.string.notify_act_push_content1));
                 photoIntent.putExtra("notify_start", 0);
                 break;
             case 5:
-                customView.setTextViewText(com.lihang.R.id.content, context.getString(R.string.notify_act_push_content2));
+                customView.setTextViewText(R.id.content, context.getString(R.string.notify_act_push_content2));
                 photoIntent.putExtra("notify_start", 0);
                 break;
             case 6:
-                customView.setTextViewText(com.lihang.R.id.content, context.getString(R.string.notify_act_push_content3));
+                customView.setTextViewText(R.id.content, context.getString(R.string.notify_act_push_content3));
                 photoIntent.putExtra("notify_start", 1);
                 break;
             default:
@@ -354,14 +354,14 @@ public class NotificationHelper {
 
         RemoteViews customViewSmall = new RemoteViews(context.getPackageName(), R.layout.notif_restore_push_layout_small);
         customView.setOnClickPendingIntent(R.id.btn_restore_look, splashIntent);
-        customView.setImageViewResource(com.lihang.R.id.icon, R.drawable.ic_notif_icon);
-        customView.setTextViewText(R.id.notif_title, context.getString(com.lihang.R.string.app_name));
+        customView.setImageViewResource(R.id.icon, R.drawable.ic_notif_icon);
+        customView.setTextViewText(R.id.notif_title, context.getString(R.string.app_name));
         customView.setTextViewText(R.id.notif_time, DateFormatter.formatNow("HH:mm"));
         customView.setTextViewText(R.id.notif_msg, context.getString(R.string.notif_file_delete_msg_text));
 
         customViewSmall.setOnClickPendingIntent(R.id.btn_restore_look, splashIntent);
-        customViewSmall.setImageViewResource(com.lihang.R.id.icon, R.drawable.ic_notif_icon);
-        customViewSmall.setTextViewText(R.id.notif_title, context.getString(com.lihang.R.string.app_name));
+        customViewSmall.setImageViewResource(R.id.icon, R.drawable.ic_notif_icon);
+        customViewSmall.setTextViewText(R.id.notif_title, context.getString(R.string.app_name));
         customViewSmall.setTextViewText(R.id.notif_time, DateFormatter.formatNow("HH:mm"));
         customViewSmall.setTextViewText(R.id.notif_msg, context.getString(R.string.notif_file_delete_msg_text));
 
@@ -382,7 +382,7 @@ public class NotificationHelper {
 
     public void startForegroundService(Service service) {
         // When this check fails, the service is not made a foreground service.
-        if (k2_2.q0()) {
+        if (AppUtils.isAppDebug()) {
             service.startForeground(R.id.nf_restore_protect_service, serviceBuilder.build());
         }
     }

@@ -2,7 +2,7 @@ package app.scan;
 
 import recycle.scan.ActivityRegistry;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.solrenia.seach.activity.AbstractActivity;
 import com.solrenia.seach.model.AlbumBean;
 import com.solrenia.seach.util.FileTypeUtils;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * @Description: 专辑加载任务
  */
-public class AlbumLoadTask extends ScanTask<AbstractActivity> {
+public class AlbumLoadTask extends ScanTask<AbstractActivity<?>> {
     /**
      * Only one of albums or files is set, depending on the constructor. execute takes the albums
      * branch whenever albums is non-null.
@@ -62,7 +62,7 @@ public class AlbumLoadTask extends ScanTask<AbstractActivity> {
                     // 已记录过的路径跳过
                     if (!ActivityRegistry.albumMap.containsKey(file.getPath())) {
                         AlbumBean album = new AlbumBean(fileType, file.getPath(), file.lastModified(),
-                                f0_2.F(file), f0_2.Y(file));
+                                FileUtils.getFileExtension(file), FileUtils.getLength(file));
                         typeList.add(album);
                         ActivityRegistry.albumMap.put(album.getPath(), album);
                     }

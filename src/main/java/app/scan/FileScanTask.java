@@ -8,14 +8,14 @@ import com.solrenia.seach.util.FileUtils;
 import java.io.File;
 import java.util.List;
 
-public abstract class FileScanTask extends ScanTask<AbstractActivity> {
+public abstract class FileScanTask extends ScanTask<AbstractActivity<?>> {
     public File directory;
 
     public FileScanTask(AbstractActivity target, File directory) {
         this.target = target;
         this.directory = directory;
         // Each scan task takes a new id from the shared counter.
-        this.taskId = ScanTask.taskIdCounter.incrementAndGet();
+        this.id = ScanTask.taskIdCounter.incrementAndGet();
     }
 
     @Override
@@ -24,7 +24,7 @@ public abstract class FileScanTask extends ScanTask<AbstractActivity> {
 
         List<File> files = FileUtils.listFilesRecursive(directory, target.getFileFilter(), true);
         if (files != null) {
-            ActivityRegistry.getInstance().getStorage().submit(new AlbumLoadTask(target, files));
+            ActivityRegistry.getInstance().scanGroup().submit(new AlbumLoadTask(target, files));
         }
 
         // The directory is counted as done even when the listing returned null. It is not counted

@@ -18,7 +18,14 @@ public abstract class ScanTask<T extends ActivityCallback> implements ProgressLi
      * Shared by every task type; incrementAndGet hands each task a distinct id starting at 1.
      */
     public static volatile AtomicInteger taskIdCounter = new AtomicInteger();
-    public int taskId;
+    public int id;
+    public long groupId;
+
+    public abstract void execute();
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
 
     @Override
     public void onProgress(long progress) {

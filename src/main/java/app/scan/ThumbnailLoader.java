@@ -70,11 +70,11 @@ public class ThumbnailLoader extends ScanTask {
 
     public final void flushBatch() {
         for (GlideDateBean m : batch) {
-            m.setApply(com.bumptech.glide.b_2.F(m.getView())
-                    .u()
-                    .q(m.getUrl())
-                    .E1(0.1f)
-                    .h(ActivityRegistry.getInstance().getRequestOptions()));
+            m.setApply(com.bumptech.glide.Glide.with(m.getView())
+                    .asBitmap()
+                    .load(m.getUrl())
+                    .thumbnail(0.1f)
+                    .apply(ActivityRegistry.getInstance().getStrategy()));
         }
 
         // Message 2 carries the fragment and a copy of the batch.

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * @Description: 时间归档任务
  */
-public class TimeUtils extends ScanTask<AbstractActivity> {
+public class TimeUtils extends ScanTask<AbstractActivity<?>> {
     public TimeUtils(AbstractActivity target) {
         this.target = target;
     }
@@ -33,7 +33,7 @@ public class TimeUtils extends ScanTask<AbstractActivity> {
         // No grouping while the target is still loading or after cancellation.
         if (cancelled || target.isLoading) return;
 
-        List<AlbumBean> albums = target.getAlbumList();
+        List<AlbumBean> albums = target.getPendingAlbums();
         if (albums == null || albums.isEmpty()) {
             return;
         }
@@ -51,7 +51,7 @@ public class TimeUtils extends ScanTask<AbstractActivity> {
         }
 
         if (!temp.isEmpty()) {
-            target.sendMessage(1, new HashMap<>(temp));
+            target.sendEvent(1, new HashMap<>(temp));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.TypedValue;
 
-import com.rey.material.R;
+import androidx.appcompat.R;
 
 public class ThemeAttrs {
     /**

@@ -1,6 +1,6 @@
 package app.ui.background;
 
-import a4.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -12,10 +12,10 @@ import androidx.annotation.RequiresApi;
 
 import com.bumptech.glide.Glide;
 
-import p3.k0_2;
-import p3.m_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import z3.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Loads a drawable through Glide at the view's measured size and sets the result as the view's
@@ -33,17 +33,17 @@ public class BackgroundLoader {
             } else {
                 // The load is sized to the measured width and height, so those must be non-zero
                 // here; the zero case is routed to the layout listener above.
-                Glide.with(view).g(drawable).x0(view.getMeasuredWidth(), view.getMeasuredHeight())
-                        .j1(new e_2<Drawable>() {
+                Glide.with(view).load(drawable).override(view.getMeasuredWidth(), view.getMeasuredHeight())
+                        .into(new CustomTarget<Drawable>() {
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                     @Override
-                    public void e(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         view.setBackground(resource);
                     }
                     // Clearing is ignored, so the last background stays on the view after the
                     // request is cleared.
                     @Override
-                    public void j(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
             }
@@ -58,22 +58,22 @@ public class BackgroundLoader {
         } else {
             CornerTransform transformation
                     = new CornerTransform(view.getContext(), leftTop, rightTop, rightBottom, leftBottom);
-            Glide.with(view).g(drawable).L0(transformation).x0(view.getMeasuredWidth(), view.getMeasuredHeight())
-                    .j1(new e_2<Drawable>() {
+            Glide.with(view).load(drawable).transform(transformation).override(view.getMeasuredWidth(), view.getMeasuredHeight())
+                    .into(new CustomTarget<Drawable>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                 @Override
-                public void e(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     view.setBackground(resource);
                 }
                 @Override
-                public void j(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
         }
     }
 
     /**
-     * A radius of zero gives a plain m_2 transform; any other radius also applies k0_2 with the
+     * A radius of zero gives a plain CenterCrop transform; any other radius also applies RoundedCorners with the
      * radius truncated to int, so 7.9 becomes 7.
      */
     public static void setRoundedBackground(final View view, final Drawable drawable, final float radius) {
@@ -83,15 +83,15 @@ public class BackgroundLoader {
             } else {
                 // This path calls v() before g(), unlike the rounded path, so the two branches
                 // build different request types.
-                Glide.with(view).v().g(drawable).L0(new m_2())
-                        .x0(view.getMeasuredWidth(), view.getMeasuredHeight()).j1(new e_2<Drawable>() {
+                Glide.with(view).asDrawable().load(drawable).transform(new CenterCrop())
+                        .override(view.getMeasuredWidth(), view.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                     @Override
-                    public void e(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         view.setBackground(resource);
                     }
                     @Override
-                    public void j(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
             }
@@ -99,16 +99,16 @@ public class BackgroundLoader {
             if (view.getMeasuredWidth() == 0 && view.getMeasuredHeight() == 0) {
                 view.addOnLayoutChangeListener(new RoundedLoadListener(view, drawable, radius));
             } else {
-                Glide.with(view).g(drawable)
-                        .Q0(new m_2(), new k0_2((int) radius))
-                        .x0(view.getMeasuredWidth(), view.getMeasuredHeight()).j1(new e_2<Drawable>() {
+                Glide.with(view).load(drawable)
+                        .transform(new CenterCrop(), new RoundedCorners((int) radius))
+                        .override(view.getMeasuredWidth(), view.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                     @Override
-                    public void e(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         view.setBackground(resource);
                     }
                     @Override
-                    public void j(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
             }

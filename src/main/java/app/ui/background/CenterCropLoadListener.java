@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 
-import p3.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * One-shot layout listener that starts the zero-radius load once the view has been measured.
@@ -25,7 +25,7 @@ public class CenterCropLoadListener implements View.OnLayoutChangeListener{
         // Removed first so later layout passes do not start another load.
         view.removeOnLayoutChangeListener(this);
 
-        Glide.with(view).v().g(drawable).L0(new m_2())
-                .x0(view.getMeasuredWidth(), view.getMeasuredHeight()).j1(new CenterCropTarget(this));
+        Glide.with(view).asDrawable().load(drawable).transform(new CenterCrop())
+                .override(view.getMeasuredWidth(), view.getMeasuredHeight()).into(new CenterCropTarget(this));
     }
 }

@@ -1,18 +1,18 @@
 package app.ui.background;
 
-import a4.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import z3.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Glide target for the zero-radius load that sets the result as the listener's view background.
  */
-public class CenterCropTarget extends e_2<Drawable> {
+public class CenterCropTarget extends CustomTarget<Drawable> {
 
     public final CenterCropLoadListener loadListener;
 
@@ -21,7 +21,7 @@ public class CenterCropTarget extends e_2<Drawable> {
     }
 
     @Override
-    public void e(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         loadListener.view.setBackground(resource);
     }
 
@@ -29,6 +29,6 @@ public class CenterCropTarget extends e_2<Drawable> {
      * Clearing leaves the current background in place.
      */
     @Override
-    public void j(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 }

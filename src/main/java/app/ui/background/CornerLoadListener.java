@@ -34,7 +34,7 @@ public class CornerLoadListener implements View.OnLayoutChangeListener{
         // Built here rather than at registration because it needs the view's context, which the
         // load uses together with the measured size.
         CornerTransform transformation = new CornerTransform(view.getContext(), leftTop, rightTop, rightBottom, leftBottom);
-        Glide.with(view).g(drawable).L0(transformation)
-                .x0(view.getMeasuredWidth(), view.getMeasuredHeight()).j1(new CornerTarget(this));
+        Glide.with(view).load(drawable).transform(transformation)
+                .override(view.getMeasuredWidth(), view.getMeasuredHeight()).into(new CornerTarget(this));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.background;
 
-import a4.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import z3.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Target for the per-corner load; it sets the transformed drawable as the view background.
  */
-public class CornerTarget extends e_2<Drawable> {
+public class CornerTarget extends CustomTarget<Drawable> {
 
     public final CornerLoadListener loadListener;
 
@@ -27,7 +27,7 @@ public class CornerTarget extends e_2<Drawable> {
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void e(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         loadListener.view.setBackground(resource);
     }
 
@@ -35,6 +35,6 @@ public class CornerTarget extends e_2<Drawable> {
      * Clearing the request leaves the last background unchanged.
      */
     @Override
-    public void j(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 }

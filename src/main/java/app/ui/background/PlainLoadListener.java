@@ -23,7 +23,7 @@ public class PlainLoadListener implements View.OnLayoutChangeListener{
         // Removed first so resizing the view later does not reload the drawable.
         view.removeOnLayoutChangeListener(this);
 
-        Glide.with(view).g(drawable)
-                .x0(view.getMeasuredWidth(), view.getMeasuredHeight()).j1(new PlainTarget(this));
+        Glide.with(view).load(drawable)
+                .override(view.getMeasuredWidth(), view.getMeasuredHeight()).into(new PlainTarget(this));
     }
 }

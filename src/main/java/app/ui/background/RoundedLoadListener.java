@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 
-import p3.k0_2;
-import p3.m_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * One-shot layout listener for the rounded load; it keeps the radius as a float until the load
@@ -29,8 +29,8 @@ public class RoundedLoadListener implements View.OnLayoutChangeListener {
         // Removed before loading so each listener issues exactly one request.
         view.removeOnLayoutChangeListener(this);
 
-        Glide.with(view).g(drawable)
-                .Q0(new m_2(), new k0_2((int) radius))
-                .x0(view.getMeasuredWidth(), view.getMeasuredHeight()).j1(new RoundedTarget(this));
+        Glide.with(view).load(drawable)
+                .transform(new CenterCrop(), new RoundedCorners((int) radius))
+                .override(view.getMeasuredWidth(), view.getMeasuredHeight()).into(new RoundedTarget(this));
     }
 }

@@ -28,12 +28,12 @@ import prefs.Prefs;
 
 import recycle.scan.ActivityRegistry;
 import recycle.scan.ClickForwarder;
-import recycle.scan.Navigator;
+import cb.Navigator;
 import recycle.scan.ResultListener;
 
 import com.android.billingclient.api.Purchase;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.lxj.xpopup.core.BasePopupView;
 import com.solrenia.seach.activity.PersonalActivity;
 import com.solrenia.seach.activity.ScanActivity;
@@ -67,11 +67,11 @@ import security.guard.InAppBillingInit;
 
 import ui.StatusBarUtils;
 
-import popupkit.PopupHelper;
+import popup.PopupHelper;
 
 import popupcore.PopupConfig;
 
-import dialogs.LayoutDialog;
+import dialog.LayoutDialog;
 
 import notify.NotificationHelper;
 
@@ -119,8 +119,13 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         }
     };
 
-    public static void launch2(Activity activity) {
+    public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
+    }
+
+    /** Brings the existing home screen back to the top, closing the screens above it. */
+    public static void returnHome(Activity activity) {
+        activity.startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public static void onPurchasesUpdated(MainActivity mainActivity, List list) {
@@ -147,7 +152,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
     }
 
     @Override
-    public void onExitRequested() {
+    public void handleBackPressed() {
         if (!ControllerModel.isRating()) {
             PopupDialogs.getInstance().showRatingDialog(this, true);
             return;
@@ -175,8 +180,8 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
     }
 
     public final boolean checkStoragePermission(final View view) {
-        if (!PermissionHelper.hasPermission(this)) {
-            PermissionHelper.requestPermission(this, new PermissionHelper.PermissionCallback() {
+        if (!PermissionHelper.hasStoragePermission(this)) {
+            PermissionHelper.requestStoragePermission(this, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted(List<String> list) {
                     int id = view.getId();
@@ -188,9 +193,9 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
                 @Override
                 public void onDenied(List<String> list, boolean doNot) {
                     if (!doNot) {
-                        ToastUtils.R(MainActivity.this.getString(R.string.permission_storage_title));
+                        ToastUtils.showLong(MainActivity.this.getString(R.string.permission_storage_title));
                     } else {
-                        ToastUtils.R(MainActivity.this.getString(R.string.permission_storage_never));
+                        ToastUtils.showLong(MainActivity.this.getString(R.string.permission_storage_never));
                     }
                 }
             });
@@ -217,13 +222,13 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
                 if (ControllerModel.checkSubs()) {
                     BasePopupView refundDialog = new RefundDialog(this);
                     PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(this);
-                    PopupConfig config = builder.config;
+                    PopupConfig config = builder.popupConfig;
                     config.destroyOnDismiss = Boolean.TRUE;
                     config.hasShadowBg = Boolean.FALSE;
                     refundDialog.b = config;
                     refundDialog.O();
                 } else {
-                    ToastUtils.R(getString(R.string.refund_main_novip));
+                    ToastUtils.showLong(getString(R.string.refund_main_novip));
                     PurchaseActivity3.launch(this, "refundPur");
                 }
                 Analytics.getInstance().track("main_click", "main_refund");
@@ -232,7 +237,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
                 if (!isUploadPending()) {
                     BasePopupView moreDialog = new MoreDialog(this, this, false);
                     PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(this);
-                    PopupConfig config = builder.config;
+                    PopupConfig config = builder.popupConfig;
                     config.destroyOnDismiss = Boolean.TRUE;
                     config.touchThrough = config.hasShadowBg = Boolean.FALSE;
                     moreDialog.b = config;
@@ -243,13 +248,13 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
                 }
             } else if (id == R.id.main_sd_card) {
                 if (!StorageHelper.hasSdCard(this)) {
-                    ToastUtils.R(getResources().getString(R.string.Please_insert));
+                    ToastUtils.showLong(getResources().getString(R.string.Please_insert));
                     return;
                 }
-                LayoutDialog.LayoutDialogBuilder builder = new LayoutDialog.LayoutDialogBuilder(this).layout(R.layout.dialog_sd_card_scan);
+                LayoutDialog.LayoutDialogBuilder builder = new LayoutDialog.LayoutDialogBuilder(this).setLayout(R.layout.dialog_sd_card_scan);
                 builder.canceledOnTouchOutside = true;
                 builder.cancelable = true;
-                final LayoutDialog build = builder.width(200).height(300).build();
+                final LayoutDialog build = builder.setWidth(200).setHeight(300).build();
                 build.show();
                 build.findViewById(R.id.card_photos_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -273,7 +278,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
                 PersonalActivity.start(this);
             } else if (id == R.id.main_rating) {
                 if (ControllerModel.isRating()) {
-                    ToastUtils.P(R.string.tips_already_evaluated);
+                    ToastUtils.showLong(R.string.tips_already_evaluated);
                     return;
                 }
                 PopupDialogs.getInstance().showRatingDialog(this, false);
@@ -289,7 +294,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
                 FileScanActivity.start(this, 1);
             } else if (id == R.id.item_rpd) {
                 Analytics.getInstance().track("main_click", "main_photoduplicates");
-                DuplicateFileActivity.launch(this);
+                DuplicateFileActivity.start(this);
             } else if (id == R.id.iv_sub) {
                 PurchaseActivity3.launch(this, "openPur");
             }
@@ -328,7 +333,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         CrashGuard.process(this);
         InAppBillingInit.init(this);
         super.onCreate(bundle);
-        StatusBarUtils.adjustForStatusBar(binding.statusBarView);
+        StatusBarUtils.fitStatusBar(binding.statusBarView);
         syncSubscriptions();
         registerActionReceiver();
         if (!ControllerModel.checkSubs()) {
@@ -358,7 +363,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
             MessageDigest instance = MessageDigest.getInstance("SHA");
             instance.update(signature.toByteArray());
             String encodeToString = Base64.encodeToString(instance.digest(), 0);
-            n0_2.o("HashKey:", encodeToString);
+            LogUtils.e("HashKey:", encodeToString);
             return encodeToString;
         } catch (Exception unused) {
             return "get error";
@@ -560,7 +565,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         binding.mainRecyleBin.setOnClickListener(this);
         binding.mainPhotos.setOnClickListener(this);
         binding.mainVideos.setOnClickListener(this);

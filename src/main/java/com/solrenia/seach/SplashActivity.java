@@ -19,7 +19,7 @@ import com.solrenia.seach.activity.ScanActivity;
 import com.solrenia.seach.activity.base.BaseActivity;
 import com.solrenia.seach.activity.restore.MediaRestoreActivity;
 import com.solrenia.seach.util.AppUtils;
-import com.solrenia.seach.util.PermissionUtils;
+import com.solrenia.seach.util.PermissionHelper;
 import com.solrenia.seach.util.RemoteConfig;
 
 import ads.AdmobManager;
@@ -27,16 +27,15 @@ import ads.AdmobManager;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.ResultObserver;
-import reactive.TimerSource;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import disposable.Subscription;
-
-import statusbar.StatusBarUtils;
+import ui.StatusBarUtils;
 
 import popup.PopupHelper;
 
-import dialog.PopupConfig;
+import popupcore.PopupConfig;
 
 import tasks.TaskManager;
 
@@ -44,7 +43,7 @@ import tasks.TaskManager;
  * Splash entry screen. It runs consent, then the storage permission, then the open ad or a 3000 ms
  * timer, and then goes to the next screen.
  */
-public class SplashActivity extends BaseActivity implements ResultObserver, AdmobManager.AdClosedCallback {
+public class SplashActivity extends BaseActivity implements Observer<Object>, AdmobManager.AdClosedCallback {
     public BasePopupView permissionPopup;
     public boolean permissionPending = true;
     public Intent pendingIntent;
@@ -59,7 +58,7 @@ public class SplashActivity extends BaseActivity implements ResultObserver, Admo
      */
     public static boolean appStopped = false;
     /**
-     * Created in initAds and disconnected in onDestroy. onDestroy assumes initAds has already run.
+     * Created in initAds and unregistered in onDestroy. onDestroy assumes initAds has already run.
      */
     public BillingManager adManager;
 
@@ -149,11 +148,11 @@ public class SplashActivity extends BaseActivity implements ResultObserver, Admo
             // used as when no ad is ready.
             if (!AdmobManager.getInstance(this).showOpenAd(this, "open_splash", this)) {
                 overridePendingTransition(500, 500);
-                TimerSource.timer(3000L, TimeUnit.MILLISECONDS).subscribe(this);
+                Observable.timer(3000L, TimeUnit.MILLISECONDS).subscribe(this);
             }
         } else {
             overridePendingTransition(500, 500);
-            TimerSource.timer(3000L, TimeUnit.MILLISECONDS).subscribe(this);
+            Observable.timer(3000L, TimeUnit.MILLISECONDS).subscribe(this);
         }
     }
 
@@ -193,7 +192,7 @@ public class SplashActivity extends BaseActivity implements ResultObserver, Admo
     public void onDestroy() {
         super.onDestroy();
         // adManager is set in initAds during onCreate, so this relies on onCreate having finished.
-        adManager.disconnect(this);
+        adManager.unregister(this);
         permissionPending = true;
     }
 
@@ -243,7 +242,7 @@ public class SplashActivity extends BaseActivity implements ResultObserver, Admo
     }
 
     @Override
-    public void onSubscribe(Subscription s) { }
+    public void onSubscribe(Disposable s) { }
 
     public final void requestStoragePermission() {
         // The consent callbacks can arrive after the activity is gone. Asking for permission then
@@ -252,8 +251,8 @@ public class SplashActivity extends BaseActivity implements ResultObserver, Admo
             return;
         }
         permissionPending = false;
-        if (!PermissionUtils.hasStoragePermission(this)) {
-            PermissionUtils.requestStoragePermission(this, new PermissionUtils.PermissionCallback() {
+        if (!PermissionHelper.hasStoragePermission(this)) {
+            PermissionHelper.requestStoragePermission(this, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions) {
                     // Close the rationale popup only if it is showing, then start the background
@@ -271,9 +270,9 @@ public class SplashActivity extends BaseActivity implements ResultObserver, Admo
                     // request. Either way the rationale popup is shown again if it is hidden, and
                     // it can trigger another request.
                     if (!neverAskAgain) {
-                        ToastUtils.R(getString(R.string.permission_storage_title));
+                        ToastUtils.showLong(getString(R.string.permission_storage_title));
                     } else {
-                        ToastUtils.R(getString(R.string.permission_storage_never));
+                        ToastUtils.showLong(getString(R.string.permission_storage_never));
                     }
                     if (!SplashActivity.getPermissionPopup(SplashActivity.this).G()) {
                         permissionPopup.O();
@@ -305,11 +304,11 @@ public class SplashActivity extends BaseActivity implements ResultObserver, Admo
     public final void setupPermissionDialog() {
         PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(this);
         Boolean disabled = Boolean.FALSE;
-        PopupConfig config = builder.config;
+        PopupConfig config = builder.popupConfig;
         // The popup cannot be dismissed by Back, by touching outside, or by itself. The user must
         // either grant access or close the app.
-        config.dismissOnBackPressed = disabled;
-        config.dismissOnTouchOutside = disabled;
+        config.isDismissOnBackPressed = disabled;
+        config.isDismissOnTouchOutside = disabled;
         config.autoDismiss = disabled;
         SplashActivity activity = this;
         permissionPopup = builder.createConfirmDialog(

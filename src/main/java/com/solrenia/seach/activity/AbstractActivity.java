@@ -10,9 +10,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ActivityCallback;
-import callback.ActivityHandler;
-import callback.ActivityRegistry;
+import recycle.scan.ActivityCallback;
+import recycle.scan.ActivityRegistry;
+import recycle.scan.FragmentHandler;
 
 import com.jaeger.library.StatusBarUtil;
 import com.solrenia.seach.R;
@@ -33,9 +33,9 @@ import actor.ActorGroup;
 import actor.ActorRegistry;
 import actor.ScanListener;
 
-import scan.ActorBase;
-import scan.FileActor;
-import scan.TimeUtils;
+import app.scan.ScanTask;
+import app.scan.DirectoryScanTask;
+import app.scan.TimeUtils;
 
 import db.DbHelper;
 
@@ -54,7 +54,7 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
     public FileFilter fileFilter;
     public Map<Long, ActorGroup> fileActorMap = new ConcurrentHashMap<>();
     public Map<Long, ActorGroup> scanActorMap = new ConcurrentHashMap<>();
-    public Map<Integer, ActorBase> actorsById = new ConcurrentHashMap<>();
+    public Map<Integer, ScanTask> actorsById = new ConcurrentHashMap<>();
     public volatile boolean isRunning = false;
     public volatile boolean scanIdle = false;
     /**
@@ -108,12 +108,12 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
         return null;
     }
 
-    public void addFileActor(ActorBase actorBase) {
+    public void addFileActor(ScanTask actorBase) {
         // Actors offered after stopScan or onDestroy are dropped without being recorded or
         // submitted.
         if (!isRunning) return;
         // Recorded here so onDestroy can mark it cancelled even if it is still queued.
-        actorsById.put(actorBase.id, actorBase);
+        actorsById.put(actorBase.taskId, actorBase);
         ActorGroup group = fileScanner.obtainGroup(fileActorMap, 2, "fileActors");
         // Only file actors get a group id. Scan actors are submitted without one.
         actorBase.setGroupId(group.getId());
@@ -128,12 +128,12 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
     public void resumeScan() {
     }
 
-    public void addScanActor(ActorBase actorBase) {
+    public void addScanActor(ScanTask actorBase) {
         if (!isRunning) return;
         // A new scan actor means work is pending again, so the idle check in checkActorsFinished
         // waits.
         scanIdle = false;
-        actorsById.put(actorBase.id, actorBase);
+        actorsById.put(actorBase.taskId, actorBase);
         ActorGroup group = fileScanner.obtainGroup(scanActorMap, 2, "scanActors");
         group.submit(actorBase);
     }
@@ -205,8 +205,8 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
         return active;
     }
 
-    public ActorBase createActor(File file) {
-        return new FileActor(this, file);
+    public ScanTask createActor(File file) {
+        return new DirectoryScanTask(this, file);
     }
 
     @Override
@@ -241,7 +241,7 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
         StatusBarUtil.q(this, getResources().getColor(R.color.barColor));
         helper = DbHelper.Factory.create(this);
         // The handler is created before initData, so subclasses can use it there.
-        handler = new ActivityHandler(null, this);
+        handler = new FragmentHandler(null, this);
         fileScanner = ActorCenter.getInstance();
         scanCenter = ActivityRegistry.getInstance();
         startTime = System.currentTimeMillis();
@@ -264,7 +264,7 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
         // Cleared first so addFileActor and addScanActor reject new work while teardown runs.
         isRunning = false;
 
-        Iterator<ActorBase> iterator = actorsById.values().iterator();
+        Iterator<ScanTask> iterator = actorsById.values().iterator();
         while (iterator.hasNext()) {
             // Actors are flagged cancelled before their groups shut down, so queued ones can see
             // the flag.
@@ -330,7 +330,7 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
 
     @Override
     public void sendEvent(int i, Object obj) {
-        callback.MessageDispatcher.dispatch(this, i, obj);
+        recycle.scan.MessageDispatcher.send(this, i, obj);
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import callback.ActivityCallback;
-import callback.ActivityRegistry;
+import recycle.scan.ActivityCallback;
+import recycle.scan.ActivityRegistry;
 
 import com.solrenia.seach.R;
 import com.solrenia.seach.adaper.MyFragmentPagerAdapter;
@@ -30,7 +30,7 @@ import java.util.Map;
 
 import actor.ScanListener;
 
-import scan.ScanTask;
+import app.scan.AlbumLoadTask;
 
 /**
  * Two-page scan screen. Found albums are grouped into date sections inside the current page's
@@ -365,10 +365,10 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
 
     public void startScan() {
 
-        if (!ActivityRegistry.pendingPaths.isEmpty()) {
+        if (!ActivityRegistry.albumMap.isEmpty()) {
             // Queued paths from the registry are scanned first, before isRunning is set. Actors
             // submitted in the meantime are dropped by the isRunning guards.
-            ActivityRegistry.instance.scanGroup().submit(new ScanTask(this,ActivityRegistry.pendingPaths.values()));
+            ActivityRegistry.instance.scanGroup().submit(new AlbumLoadTask(this,ActivityRegistry.albumMap.values()));
         }
 
         isRunning = true;

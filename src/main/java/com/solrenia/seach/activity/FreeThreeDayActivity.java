@@ -22,7 +22,7 @@ import ads.LoadedInterstitial;
 
 import analytics.Analytics;
 
-import storage.Prefs;
+import prefs.Prefs;
 
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ public class FreeThreeDayActivity extends BaseBindingActivity<ActivityFreeThreeD
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btnSubFree) {
-            billingManager.launchPurchase(this, "restore_data_free");
+            billingManager.subscribe(this, "restore_data_free");
             Analytics.getInstance().logEvent("free_subscription_click");
         } else if (id == R.id.btnClose) {
             if (TextUtils.equals(source, "openPur") && interstitialAd != null) {
@@ -91,22 +91,22 @@ public class FreeThreeDayActivity extends BaseBindingActivity<ActivityFreeThreeD
         billingManager = BillingManager.getInstance();
         // Any subscription result closes the screen, whether or not a subscription is active. The
         // listener is keyed on this activity and removed in onDestroy.
-        billingManager.addListener(this, new RestoreHandler() {
+        billingManager.register(this, new RestoreHandler() {
             @Override
-            public void onSubscriptionResult(boolean isSubscribed) {
+            public void onRestoreFinished(boolean isSubscribed) {
                 close();
             }
 
             @Override
-            public void onBillingResult(@NonNull BillingManager.PurchaseTag tag, int responseCode, boolean success) {
+            public void onProductResult(@NonNull BillingManager.PurchaseTag tag, int responseCode, boolean success) {
                 HashMap<String, String> firebaseAnalEvent = new HashMap<>();
                 firebaseAnalEvent.put("responseCode", responseCode + "");
                 firebaseAnalEvent.put("tag", tag + "");
             }
 
             @Override
-            public boolean onPurchase(@NonNull Purchase p, boolean success) {
-                return super.onPurchase(p, success);
+            public boolean handlePurchase(@NonNull Purchase p, boolean success) {
+                return super.handlePurchase(p, success);
             }
         });
 
@@ -120,13 +120,13 @@ public class FreeThreeDayActivity extends BaseBindingActivity<ActivityFreeThreeD
     @Override
     public void onDestroy() {
         if (billingManager != null) {
-            billingManager.removeListener(this);
+            billingManager.unregister(this);
         }
         super.onDestroy();
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         binding.btnSubFree.setOnClickListener(this);
         binding.btnClose.setOnClickListener(this);
     }

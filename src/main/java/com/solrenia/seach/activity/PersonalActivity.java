@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import recycle.scan.Navigator;
+import cb.Navigator;
 
 import com.solrenia.seach.R;
 import com.solrenia.seach.activity.base.BaseBindingActivity;
@@ -29,8 +29,8 @@ public class PersonalActivity extends BaseBindingActivity<ActivityPersonalBindin
     }
 
     @Override
-    public void setupViews() {
-        StatusBarUtils.addStatusBarPadding(binding.toolbar);
+    public void initView() {
+        StatusBarUtils.fitStatusBar(binding.toolbar);
         setupToolbar(binding.toolbar);
 
         binding.itemSetting.setOnClickListener(this);

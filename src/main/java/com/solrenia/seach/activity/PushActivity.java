@@ -57,7 +57,7 @@ public class PushActivity extends BaseBindingActivity<NotifyPushActLayoutBinding
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.n0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.core.BasePopupView;
@@ -222,13 +221,13 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
                                 switch (getFileType()) {
                                     case "photo":
                                         if (FileUtils.isImage(file)) {
-                                            ScanBean scanBean = new ScanBean("photo", f0_2.F(file), file.getPath(), f0_2.Y(file), file.lastModified());
+                                            ScanBean scanBean = new ScanBean("photo", com.blankj.utilcode.util.FileUtils.getFileExtension(file), file.getPath(), com.blankj.utilcode.util.FileUtils.getLength(file), file.lastModified());
                                             addItem(scanBean);
                                             return true;
                                         }
                                     case "video":
                                         if (FileUtils.isVideo(file)) {
-                                            ScanBean scanBean = new ScanBean("video", f0_2.F(file), file.getPath(), f0_2.Y(file), file.lastModified());
+                                            ScanBean scanBean = new ScanBean("video", com.blankj.utilcode.util.FileUtils.getFileExtension(file), file.getPath(), com.blankj.utilcode.util.FileUtils.getLength(file), file.lastModified());
                                             addItem(scanBean);
                                             return true;
                                         }
@@ -240,7 +239,7 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
                 } catch (Exception e) {
                     // Exceptions thrown during the scan are caught and logged here instead of
                     // propagating out of run().
-                    n0_2.o("RestoreActivity", e);
+                    LogUtils.e("RestoreActivity", e);
                 }
             }
         }).doOnError(new ErrorCallback<Throwable>() {
@@ -250,7 +249,7 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
                 // no matches shows the empty layout.
                 setLoading(RestoreActivity.this, false);
                 emptyStateListener.onEmptyStateChanged();
-                n0_2.o(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
         }).doOnSuccess(new SuccessCallback<Void>() {
             @Override
@@ -284,7 +283,7 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
         PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(this);
         // The loading popup cannot be dismissed by touching outside it while the scan runs.
         Boolean clickOut = Boolean.FALSE;
-        builder.popupInfo.dismissOnTouchOutside = clickOut;
+        builder.popupConfig.isDismissOnTouchOutside = clickOut;
         adPopup = builder.buildLoading(getString(R.string.native_ad_content));
     }
 

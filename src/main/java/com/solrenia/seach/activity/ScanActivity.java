@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import storage.Prefs;
+import prefs.Prefs;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -178,7 +178,7 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanA
         progressDialog.dismiss();
         if (Prefs.get("isUpload", false)) {
             // 已上传过,显示扫描完成提示
-            ToastUtils.R(getString(R.string.scan_completed));
+            ToastUtils.showLong(getString(R.string.scan_completed));
         } else {
             // 未上传过,显示提示弹窗
             runOnUiThread(() -> showRateDialog());
@@ -217,16 +217,16 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanA
      */
     public final void showExitDialog() {
         SweetAlertDialog dialog = new SweetAlertDialog(this, 6)
-                .A(getResources().getString(R.string.Sign_out)).
-                        x(getResources().getString(R.string.dialog_content_text))
-                .t(getResources().getString(R.string.dialog_no))
-                .w(getResources().getString(R.string.dialog_yes))
-                .B(true);
+                .setTitleText(getResources().getString(R.string.Sign_out)).
+                        setContentText(getResources().getString(R.string.dialog_content_text))
+                .setCancelText(getResources().getString(R.string.dialog_no))
+                .setConfirmText(getResources().getString(R.string.dialog_yes))
+                .showCancelButton(true);
         if (dialog != null) {
             dialog.show();
-            dialog.s(
+            dialog.setCancelClickListener(
                     sweetAlertDialog -> ScanActivity.cancelDialog(sweetAlertDialog));
-            dialog.u(
+            dialog.setConfirmClickListener(
                     sweetAlertDialog -> onExitConfirmed(sweetAlertDialog));
         }
     }

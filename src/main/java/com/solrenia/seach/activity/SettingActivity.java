@@ -20,7 +20,7 @@ import share.ShareContentProvider;
 
 import version.VersionUtils;
 
-import statusbar.StatusBarUtils;
+import ui.StatusBarUtils;
 
 public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding> implements View.OnClickListener {
 
@@ -41,7 +41,7 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
             // Missing key defaults to true, so a fresh install counts as notifications on; the
             // click writes back the negation of the stored value, not of any view state.
             boolean show_notify = Prefs.get("show_notify", true);
-            binding.g.setChecked(!show_notify);
+            binding.switchNotify.setChecked(!show_notify);
             Prefs.put("show_notify", !show_notify);
         }else if (id == R.id.item_send_feedback) {
             Intent data = new Intent(Intent.ACTION_SENDTO);
@@ -54,7 +54,7 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
             try {
                 startActivity(data);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.P(R.string.add_a_mailbox);
+                ToastUtils.showLong(R.string.add_a_mailbox);
             }
         } else if (id == R.id.item_share_app) {
             ShareUtils.share(this, ShareContentProvider.getContent());
@@ -77,22 +77,22 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
     @Override
     public void initData() {
         long versionCode = VersionUtils.getVersionCode(this);
-        binding.i.setText(getString(R.string.app_version, versionCode));
+        binding.tvVersion.setText(getString(R.string.app_version, versionCode));
 
         // Same key and default as onClick, so the view starts from the value the first tap will
         // negate.
         boolean show_notify = Prefs.get("show_notify", true);
-        binding.g.setChecked(show_notify);
+        binding.switchNotify.setChecked(show_notify);
     }
 
     @Override
     public void initView() {
-        StatusBarUtils.fitStatusBar(binding.h);
-        setupToolbar(binding.h);
+        StatusBarUtils.fitStatusBar(binding.toolbar);
+        setupToolbar(binding.toolbar);
 
-        binding.d.setOnClickListener(this);
-        binding.b.setOnClickListener(this);
-        binding.f.setOnClickListener(this);
-        binding.e.setOnClickListener(this);
+        binding.itemNotify.setOnClickListener(this);
+        binding.btnCancelSub.setOnClickListener(this);
+        binding.itemShareApp.setOnClickListener(this);
+        binding.itemSendFeedback.setOnClickListener(this);
     }
 }

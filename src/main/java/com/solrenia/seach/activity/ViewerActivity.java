@@ -103,7 +103,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
 
     public final void playVideo() {
         player = new ExoPlayer.Builder(this).build();
-        binding.c.setPlayer(player);
+        binding.playerView.setPlayer(player);
         Uri uri = Uri.fromFile(new File(filePath));
         MediaItem mediaItem = MediaItem.fromUri(uri);
         player.setMediaItem(mediaItem);

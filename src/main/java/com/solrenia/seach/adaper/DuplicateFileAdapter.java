@@ -47,7 +47,7 @@ public class DuplicateFileAdapter extends BaseSectionQuickAdapter<DuplicateBean,
         long size = item.getFileSize();
         helper.setText(R.id.tv_name, name);
         RoundImageView imageView = helper.getView(R.id.iv_icon);
-        helper.setText(R.id.tv_date, DateFormatter.formatDate(modified, "yyyy-MM-dd"));
+        helper.setText(R.id.tv_date, DateFormatter.format(modified, "yyyy-MM-dd"));
         Glide.with(getContext()).load(path).into(imageView);
         helper.setText(R.id.tv_size, FileSizeFormatter.formatSize(size));
 

@@ -15,7 +15,7 @@ import com.solrenia.seach.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ld.MediaFile;
+import app.media.model.MediaFile;
 import t9.FileSizeFormatter;
 
 public class MediaRestoreAdapter extends BaseQuickAdapter<MediaFile, BaseViewHolder>

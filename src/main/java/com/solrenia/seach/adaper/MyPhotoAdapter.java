@@ -1,13 +1,13 @@
 package com.solrenia.seach.adaper;
 
-import a4.ImageOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import android.widget.ImageView;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import cb.ActivityRegistry;
+import recycle.scan.ActivityRegistry;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,9 +17,9 @@ import com.solrenia.seach.model.PhotoListBean;
 
 import java.util.List;
 
-import p3.GlideRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import vi.NonNullable;
+import androidx.annotation.NonNull;
 
 public class MyPhotoAdapter extends BaseQuickAdapter<PhotoListBean,BaseViewHolder> {
 
@@ -28,7 +28,7 @@ public class MyPhotoAdapter extends BaseQuickAdapter<PhotoListBean,BaseViewHolde
     }
 
     @Override
-    public void convert(@NonNullable BaseViewHolder holder, PhotoListBean bean) {
+    public void convert(@NonNull BaseViewHolder holder, PhotoListBean bean) {
         String unit;
         int photoSize;
         // Sizes over 1 MiB are shown in "M", anything else in "KB", truncated to whole units;
@@ -44,16 +44,16 @@ public class MyPhotoAdapter extends BaseQuickAdapter<PhotoListBean,BaseViewHolde
                 .setText(R.id.recycle_photoSize, photoSize + unit)
                 .setText(R.id.recycle_photoData, bean.getPhotoData());
         ImageView imageView = holder.getView(R.id.recycle_photoIcon);
-        ImageOptions.Builder builder = new ImageOptions.Builder();
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
         // The builder flag is set before build, so the options built from it have it enabled.
-        builder.enabled = true;
-        ImageOptions options = builder.build();
-        Glide.with(imageView).u()
+        builder.setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory options = builder.build();
+        Glide.with(imageView).asDrawable()
                 .load(bean.getPhotoIcon())
-                .j()
-                .E1(0.1f)
-                .I1(GlideRequestOptions.from(options))
-                .h(ActivityRegistry.getInstance().getStrategy())
+                .centerCrop()
+                .thumbnail(0.1f)
+                .transition(DrawableTransitionOptions.withCrossFade(options))
+                .apply(ActivityRegistry.getInstance().getStrategy())
                 .into(imageView);
     }
 

@@ -1,6 +1,6 @@
 package com.solrenia.seach.adaper;
 
-import a4.ImageOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import cb.ActivityRegistry;
+import recycle.scan.ActivityRegistry;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,9 +24,9 @@ import com.rey.material.widget.CheckBox;
 
 import java.io.File;
 
-import p3.GlideRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import vi.NonNullable;
+import androidx.annotation.NonNull;
 
 public class RecAdapter extends BaseQuickAdapter<AlbumBean, RecAdapter.RecoverItemHolder> {
 
@@ -37,7 +37,7 @@ public class RecAdapter extends BaseQuickAdapter<AlbumBean, RecAdapter.RecoverIt
     }
 
     @Override
-    public void convert(@NonNullable RecoverItemHolder recoverItemHolder, AlbumBean bean) {
+    public void convert(@NonNull RecoverItemHolder recoverItemHolder, AlbumBean bean) {
 
         String ext = bean.getExtension();
         if (ext == null) {
@@ -53,14 +53,14 @@ public class RecAdapter extends BaseQuickAdapter<AlbumBean, RecAdapter.RecoverIt
         int s = (int) bean.getSize();
         recoverItemHolder.sizeView.setText(s + bean.getCompany());
 
-        ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.enabled = true;
-        ImageOptions options = builder.build();
-        Glide.with(recoverItemHolder.thumbView).u()
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory options = builder.build();
+        Glide.with(recoverItemHolder.thumbView).asDrawable()
                 .load(bean.getPath())
-                .E1(0.1f)
-                .I1(GlideRequestOptions.from(options))
-                .h(ActivityRegistry.getInstance().getStrategy())
+                .thumbnail(0.1f)
+                .transition(DrawableTransitionOptions.withCrossFade(options))
+                .apply(ActivityRegistry.getInstance().getStrategy())
                 .into(recoverItemHolder.thumbView);
 
         recoverItemHolder.thumbView.setOnClickListener(new View.OnClickListener() {
@@ -78,9 +78,9 @@ public class RecAdapter extends BaseQuickAdapter<AlbumBean, RecAdapter.RecoverIt
         openFile(file);
     }
 
-    @NonNullable
+    @NonNull
     @Override
-    public RecoverItemHolder onCreateDefViewHolder(@NonNullable ViewGroup parent, int viewType) {
+    public RecoverItemHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.section_ex6_item, parent, false);
         return new RecoverItemHolder(view);
     }

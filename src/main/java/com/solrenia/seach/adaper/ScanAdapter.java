@@ -1,6 +1,6 @@
 package com.solrenia.seach.adaper;
 
-import a4.ImageOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,7 +20,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
 
-import p3.GlideRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class ScanAdapter extends BaseQuickAdapter<ScanBean, BaseViewHolder> {
     public Activity activity;
@@ -34,13 +34,13 @@ public class ScanAdapter extends BaseQuickAdapter<ScanBean, BaseViewHolder> {
     public void convert(@NonNull BaseViewHolder holder, ScanBean bean) {
         holder.setText(R.id.item_scan_size, formatSize(bean.getFileSize()));
         ImageView imageView = holder.getView(R.id.item_scan_image);
-        ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.enabled = true;
-        ImageOptions options = builder.build();
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory options = builder.build();
         Glide.with(activity)
-                .u()
+                .asDrawable()
                 .load(bean.getFilePath())
-                .I1(GlideRequestOptions.from(options))
+                .transition(DrawableTransitionOptions.withCrossFade(options))
                 .into(imageView);
         if (bean.isRecovery()) {
             holder.getView(R.id.item_scan_mark).setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.solrenia.seach.R;
 
-import n9.DialogCallback;
+import callback.DialogCallback;
 import o9.BaseDialogBuilder;
 
 /**

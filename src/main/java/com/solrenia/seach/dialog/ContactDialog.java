@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.solrenia.seach.R;
 import com.solrenia.seach.model.ControllerModel;
 
-import je.Analytics;
+import analytics.Analytics;
 
 /**
  * Popup that opens a mail composer addressed to the support address from resources.
@@ -47,7 +47,7 @@ public class ContactDialog extends CenterPopupView implements View.OnClickListen
         if (v.getId() == R.id.btn_Contact) {
             // The event is logged before the intent is sent, so it counts taps even when no mail
             // app exists.
-            Analytics.logEvent("firstRating");
+            Analytics.getInstance().logEvent("firstRating");
             Intent data = new Intent(Intent.ACTION_SENDTO);
             data.setData(Uri.parse("mailto:"));
             data.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.email)});
@@ -59,7 +59,7 @@ public class ContactDialog extends CenterPopupView implements View.OnClickListen
                 // leaves the flag unset and shows a toast instead.
                 ControllerModel.setRating(true);
             } catch (ActivityNotFoundException ex) {
-                ToastUtils.P(R.string.add_a_mailbox);
+                ToastUtils.showLong(R.string.add_a_mailbox);
             }
 
         }

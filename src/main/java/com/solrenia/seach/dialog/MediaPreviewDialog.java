@@ -22,9 +22,9 @@ import com.solrenia.seach.vm.RestoreMediaVM;
 import ads.AdmobManager;
 import ads.LoadedInterstitial;
 
-import ld.MediaFile;
+import app.media.model.MediaFile;
 
-import n9.DialogCallback;
+import callback.DialogCallback;
 
 import t9.DateFormatter;
 import t9.FileSizeFormatter;
@@ -91,7 +91,7 @@ public class MediaPreviewDialog extends BaseBindingDialogFragment<DialogMediaPre
             String restorePath = mediaFile.getRestorePath();
             binding.locationText.setText(getString(R.string.media_file_location, restorePath));
         }
-        binding.sizeText.setText(getString(R.string.media_file_size, FileSizeFormatter.format(fileSize)));
+        binding.sizeText.setText(getString(R.string.media_file_size, FileSizeFormatter.formatSize(fileSize)));
         // An example of the date format is 2023-01-05 14:03:09.
         binding.deleteDateText.setText(getString(R.string.media_file_delete_date, DateFormatter.format(deleteTime, "yyyy-MM-dd HH:mm:ss")));
     }

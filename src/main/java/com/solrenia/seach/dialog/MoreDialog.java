@@ -84,7 +84,7 @@ public class MoreDialog extends CenterPopupView implements View.OnClickListener 
                 try {
                     activity.startActivity(data);
                 } catch (ActivityNotFoundException ex) {
-                    ToastUtils.P(R.string.add_a_mailbox);
+                    ToastUtils.showLong(R.string.add_a_mailbox);
                 }
             }
 

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import bc.Prefs;
+import prefs.Prefs;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.BasePopupView;
@@ -22,9 +22,9 @@ import com.solrenia.seach.activity.PersonalActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import ua.PopupHelper;
+import popup.PopupHelper;
 
-import wa.PopupConfig;
+import popupcore.PopupConfig;
 
 /**
  * Refund popup. Its mail subject and body are built from the stored order ids and prices.
@@ -92,14 +92,14 @@ public class RefundDialog extends CenterPopupView implements View.OnClickListene
                     // started.
                     BasePopupView popupView = new ApplyDialog(activity, false);
                     PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(activity);
-                    PopupConfig config = builder.config;
-                    config.dismissOnTouchOutside = Boolean.TRUE;
-                    config.dismissOnBackPressed = Boolean.FALSE;
+                    PopupConfig config = builder.popupConfig;
+                    config.isDismissOnTouchOutside = Boolean.TRUE;
+                    config.isDismissOnBackPressed = Boolean.FALSE;
                     // The config is assigned directly and the popup is then shown with O().
                     popupView.b = config;
                     popupView.O();
                 } catch (ActivityNotFoundException ex) {
-                    ToastUtils.P(R.string.add_a_mailbox);
+                    ToastUtils.showLong(R.string.add_a_mailbox);
                 }
                 break;
             case R.id.btn_Close:

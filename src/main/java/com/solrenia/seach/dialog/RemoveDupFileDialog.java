@@ -50,7 +50,7 @@ public class RemoveDupFileDialog extends BottomPopupView implements View.OnClick
         // Checks the "rewarded_rep" slot before showing; with no ad loaded the user gets a toast
         // and the sheet stays open.
         if (AdmobManager.getInstance(activity).getRewardedAd("rewarded_rep") == null) {
-            ToastUtils.R(activity.getString(R.string.dialog_fragment_repair_no_ad));
+            ToastUtils.showLong(activity.getString(R.string.dialog_fragment_repair_no_ad));
             return;
         }
         AdmobManager.getInstance(activity).showRewardedAd(activity, "rewarded_rep", new AdmobManager.RewardCallback() {

@@ -194,11 +194,11 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
             // boost, limited to vipSpeedLimit per day.
             if (ControllerModel.checkSubs() || ControllerModel.isReviewTime() || ControllerModel.isTest()) {
                 if (vipSpeedCount >= vipSpeedLimit) {
-                    ToastUtils.R(activity.getString(R.string.dialog_fragment_repair_speed_limit));
+                    ToastUtils.showLong(activity.getString(R.string.dialog_fragment_repair_speed_limit));
                     return;
                 } else {
                     addRepairSize(500f);
-                    ToastUtils.R(activity.getString(R.string.dialog_fragment_repair_speed_ok));
+                    ToastUtils.showLong(activity.getString(R.string.dialog_fragment_repair_speed_ok));
                     vipSpeedCount = vipSpeedCount + 1;
                     // The count is saved right away, so closing and reopening the dialog on the
                     // same day still enforces the limit.
@@ -207,7 +207,7 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
                 }
             }
             if(rewardedCount >= maxRewardedCount) {
-                ToastUtils.R(activity.getString(R.string.dialog_fragment_repair_speed_limit));
+                ToastUtils.showLong(activity.getString(R.string.dialog_fragment_repair_speed_limit));
                 return;
             }else{
                 showRewardAd();
@@ -224,7 +224,7 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
                 // Each ad reward adds 50 units, so at most 500 a day comes from ads at
                 // maxRewardedCount of 10.
                 addRepairSize(50f);
-                ToastUtils.R(activity.getString(R.string.dialog_fragment_repair_speed_ok));
+                ToastUtils.showLong(activity.getString(R.string.dialog_fragment_repair_speed_ok));
                 rewardedCount = rewardedCount + 1;
                 Prefs.put(rewardedCountKey, rewardedCount);
             }

@@ -148,7 +148,7 @@ public class RestoreDialog extends BottomPopupView implements RestoreHandler.Lis
                 }
             });
         }else {
-            ToastUtils.R(activity.getString(R.string.dialog_fragment_repair_no_ad));
+            ToastUtils.showLong(activity.getString(R.string.dialog_fragment_repair_no_ad));
         }
     }
 

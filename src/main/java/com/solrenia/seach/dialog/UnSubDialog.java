@@ -50,7 +50,7 @@ public class UnSubDialog extends BaseAppDialog {
             int vid = v.getId();
             if (vid == R.id.btn_upgrade) {
                 // Upgrade opens the purchase screen with the "openPur" source tag.
-                PurchaseActivity3.start(context, "openPur");
+                PurchaseActivity3.launch(context, "openPur");
             } else if (vid == R.id.btn_manage) {
                 ControllerModel.unsubscribe(context, "");
             }

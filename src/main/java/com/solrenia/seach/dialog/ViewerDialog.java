@@ -66,12 +66,12 @@ public class ViewerDialog extends ImageViewerPopupView implements RestoreHandler
     }
     
     @Override
-    public void onPurchaseSuccess() {
+    public void onSuccess() {
         notifyRestore();
     }
     
     @Override
-    public void onPurchaseFailed() {
+    public void onFailure() {
     }
     
     @Override

@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.ActivityCallback;
-import core.ActivityRegistry;
-import core.FragmentHandler;
-import core.MessageDispatcher;
+import recycle.scan.ActivityCallback;
+import recycle.scan.ActivityRegistry;
+import recycle.scan.FragmentHandler;
+import recycle.scan.MessageDispatcher;
 
 import com.solrenia.seach.model.AbstractSection;
 
@@ -65,7 +65,7 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
     }
 
     @Override
-    public void onScanFinished() {
+    public void onActorFinished() {
 
     }
 
@@ -75,7 +75,7 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
     }
 
     @Override
-    public long getCreateTime() {
+    public long getStartTime() {
         return createdAt;
     }
 
@@ -85,7 +85,7 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
     }
 
     @Override
-    public void onScanStopped() {
+    public void stopScan() {
 
     }
 
@@ -96,7 +96,7 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
 
 
     @Override
-    public void onScanPaused() {
+    public void continueScan() {
 
     }
 
@@ -106,27 +106,27 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
     }
 
     @Override
-    public T getListAdapter() {
+    public T getAdapter() {
         return adapter;
     }
 
     @Override
-    public boolean isFileChecked(File file) {
+    public boolean acceptFile(File file) {
         return false;
     }
 
     @Override
-    public int getScanType() {
+    public int getCallbackId() {
         return 0;
     }
 
     @Override
-    public void onStatusChanged(boolean status) {
+    public void setSelectMode(boolean status) {
 
     }
 
     @Override
-    public void onFilesDeleted() {
+    public void onPrepare() {
 
     }
 
@@ -140,32 +140,32 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
     }
 
     @Override
-    public void onScanStarted() {
+    public void dispatchScan() {
 
     }
 
     @Override
-    public boolean isGroupChecked(int groupId) {
+    public boolean isItemSelected(int groupId) {
         return false;
     }
 
     @Override
-    public void onGroupUpdated(int groupId, int size) {
+    public void onItemMoved(int groupId, int size) {
 
     }
 
     @Override
-    public void onGroupRemoved(int groupId) {
+    public void onItemRemoved(int groupId) {
 
     }
 
     @Override
-    public void sendMessage(int vel, Object message) {
+    public void sendEvent(int vel, Object message) {
         MessageDispatcher.send(this, vel, message);
     }
 
     @Override
-    public void onScanResumed() {
+    public void resumeScan() {
 
     }
 
@@ -262,7 +262,7 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
             firstStart = false;
         }else{
             // Message 5 is sent on every onStart except the first one.
-            sendMessage(5,null);
+            sendEvent(5,null);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.n0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.util.e_2;
 import com.solrenia.seach.R;
@@ -25,7 +25,7 @@ import com.solrenia.seach.model.ScanBean;
 import ads.AdmobManager;
 import ads.LoadedInterstitial;
 import annotations.NonNullable;
-import bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import popup.PopupHelper;
 import viewer.ViewerActionListener;
 
@@ -120,7 +120,7 @@ public class ScanBaseFragment extends BaseFragment implements ViewerActionListen
                     ScanBaseFragment.getAdapter(ScanBaseFragment.this).addData(scanBean);
                 }catch (Exception e){
                     e.printStackTrace();
-                    n0_2.o(e.getMessage());
+                    LogUtils.e(e.getMessage());
                 }
             }
         });
@@ -133,14 +133,14 @@ public class ScanBaseFragment extends BaseFragment implements ViewerActionListen
     public final void showViewer(View view, String path, int position, ViewerActionListener viewerListener) {
         ViewerDialog viewerDialog = new ViewerDialog(activity, position, "photo", path, viewerListener);
         viewerDialog.i0((ImageView) view.findViewById(R.id.item_scan_image), path).l0(new e_2()).a0(false);
-        viewerDialog.b = new PopupHelper.PopupBuilder(getContext()).popupInfo;
+        viewerDialog.b = new PopupHelper.PopupBuilder(getContext()).popupConfig;
         viewerDialog.O();
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.get("item_position", Integer.class).observe(this, this::onPositionChanged);
+        LiveEventBus.get("item_position", Integer.class).observe(this, this::onPositionChanged);
     }
 
     private void onPositionChanged(Integer position) {

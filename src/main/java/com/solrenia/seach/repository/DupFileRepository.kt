@@ -3,18 +3,17 @@ package com.solrenia.seach.repository
 import android.app.Application
 import android.os.Environment
 import android.text.TextUtils
-import com.blankj.utilcode.util.f0_2
 import com.solrenia.seach.R
 import com.solrenia.seach.model.duplicate.DuplicateBean
 import com.solrenia.seach.util.FileUtils
-import io.IoUtils
+import com.blankj.utilcode.util.CloseUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -196,7 +195,7 @@ class DupFileRepository(app: Application) {
             try {
                 // <3k直接比较
                 if (file1.length() <= 3000) {
-                    return FileUtils.contentEquals(file1, file2)
+                    return FileUtils.filesEqual(file1, file2)
                 } else {
                     //大文件：分别读取两个文件相同位置的两段 512 字节并比较
 
@@ -214,14 +213,14 @@ class DupFileRepository(app: Application) {
                             FileUtils.readFully(input2, ByteArray(N), 0, N)
 
                             //middle1
-                            var toSkip: Long = file1.length() / 2 - (N / 2)
+                            var toSkip: Long = file1.length() / 2 - (N / 2) - N
                             FileUtils.skipFully(input2, toSkip)
                             val buffer2 = ByteArray(N)
                             FileUtils.readFully(input2, buffer2, 0, N)
                             val string1 = String(buffer2)
 
                             //end1
-                            toSkip = file1.length() - N
+                            toSkip = file1.length() - N - (file1.length() / 2 + N / 2)
                             FileUtils.skipFully(input2, toSkip)
                             val buffer3 = ByteArray(N)
                             FileUtils.readFully(input2, buffer3, 0, N)
@@ -232,7 +231,7 @@ class DupFileRepository(app: Application) {
                             FileUtils.readFully(input3, ByteArray(N), 0, N)
 
                             //middle2
-                            toSkip = file2.length() / 2 - (N / 2)
+                            toSkip = file2.length() / 2 - (N / 2) - N
                             FileUtils.skipFully(input3, toSkip)
                             val buffer6 = ByteArray(N)
                             FileUtils.readFully(input3, buffer6, 0, N)
@@ -240,22 +239,20 @@ class DupFileRepository(app: Application) {
 
 
                             //end2
-                            toSkip = file2.length() - N
+                            toSkip = file2.length() - N - (file2.length() / 2 + N / 2)
                             FileUtils.skipFully(input3, toSkip)
                             val buffer7 = ByteArray(N)
                             FileUtils.readFully(input3, buffer7, 0, N)
                             val string4 = String(buffer7)
-                            // The byte arrays are turned into strings with the default charset
-                            // before comparing, and only the middle and end blocks decide the
-                            // result.
-                            return string1 == string2 && string3 == string4
+                            // Only the middle and end blocks decide the result, compared byte by byte.
+                            return buffer2.contentEquals(buffer6) && buffer3.contentEquals(buffer7)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         return false
                     } finally {
-                        IoUtils.close(input2)
-                        IoUtils.close(input3)
+                        CloseUtils.closeIOQuietly(input2)
+                        CloseUtils.closeIOQuietly(input3)
                     }
                 }
             } catch (e: IOException) {
@@ -268,7 +265,7 @@ class DupFileRepository(app: Application) {
     /**
      * delete file
      */
-    suspend fun deleteDupFileList(selectedFiles: MutableList<DuplicateBean>): Flow<DuplicateBean> =
+    suspend fun deleteDupFileList(selectedFiles: List<DuplicateBean>): Flow<DuplicateBean> =
         flow {
             val size = selectedFiles.size
             selectedFiles.forEachIndexed { index, bean ->
@@ -279,7 +276,7 @@ class DupFileRepository(app: Application) {
                     // for them.
                     if (file.exists()) {
                         // A bean is emitted only when the delete call reports success.
-                        if (f0_2.o(file)) {
+                        if (com.blankj.utilcode.util.FileUtils.delete(file)) {
                             emit(bean)
                         }
                         /**
@@ -302,6 +299,7 @@ class DupFileRepository(app: Application) {
             val sdDir = Environment.getExternalStorageDirectory()
 
             //获取文件列表，按扩展名分组到桶中
+            extensionBuckets.values.forEach { it.clear() }
             scanDirectory(FileUtils.listFiles(sdDir.absolutePath))
 
             //过滤
@@ -339,13 +337,13 @@ class DupFileRepository(app: Application) {
 
                                 val bean = DuplicateBean()
 
-                                val type = FileUtils.fileType(file)
+                                val type = FileUtils.classifyMedia(file)
 
                                 bean.setFilePath(file.absolutePath)
-                                bean.setFileExtension(f0_2.F(file))
+                                bean.setFileExtension(com.blankj.utilcode.util.FileUtils.getFileExtension(file))
                                 bean.setFileSize(file.length())
-                                bean.setFileName(f0_2.R(file))
-                                bean.setFileDate(f0_2.H(file))
+                                bean.setFileName(com.blankj.utilcode.util.FileUtils.getFileName(file))
+                                bean.setFileDate(com.blankj.utilcode.util.FileUtils.getFileLastModified(file))
                                 bean.setFileType(type)
                                 bean.setFileTypeStr(
                                     when (type) {

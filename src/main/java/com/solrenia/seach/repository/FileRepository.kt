@@ -1,7 +1,6 @@
 package com.solrenia.seach.repository
 
 import android.os.Environment
-import com.blankj.utilcode.util.f0_2
 import com.solrenia.seach.model.ControllerModel
 import com.solrenia.seach.model.ScanBean
 import com.solrenia.seach.util.FileUtils
@@ -44,12 +43,12 @@ class FileRepository {
         } else {
             if (shouldInclude(directory, type)) { // 根据扫描类型过滤文件类型
                 val scanBean = ScanBean()
-                val typeInt = FileUtils.getFileType(directory)
+                val typeInt = FileUtils.classifyMedia(directory)
                 scanBean.filePath = directory.path
-                scanBean.fileExtension = f0_2.F(directory) // 获得文件后缀名
+                scanBean.fileExtension = com.blankj.utilcode.util.FileUtils.getFileExtension(directory) // 获得文件后缀名
                 scanBean.fileSize = directory.length() // 获取文件大小
-                scanBean.fileName = f0_2.R(directory) // 获取文件名
-                scanBean.fileDate = f0_2.H(directory) // 获取文件修改日期
+                scanBean.fileName = com.blankj.utilcode.util.FileUtils.getFileName(directory) // 获取文件名
+                scanBean.fileDate = com.blankj.utilcode.util.FileUtils.getFileLastModified(directory) // 获取文件修改日期
                 scanBean.fileType = typeInt
                 // Only type codes 0 and 1 get a label; any other code leaves it empty.
                 scanBean.fileTypeStr = when (typeInt) {

@@ -2,13 +2,12 @@ package com.solrenia.seach.repository
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import com.solrenia.seach.util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.solrenia.seach.model.ControllerModel
-import com.solrenia.seach.util.MediaSaveUtils
 import com.whale.restore.room.MediaRestoreDatabase
 import app.database.ProtectFileDao
-import datetime.DateFormatter
-import entity.MediaFile
+import t9.DateFormatter
+import app.media.model.MediaFile
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -28,7 +27,7 @@ class RestoreMediaRepository(val application: Application) {
     suspend fun addTestData() {
         val entity = MediaFile().apply {
             deleteTime = System.currentTimeMillis()
-            fileName = "Test: " + DateFormatter.format("yyyy-MM-dd HH:mm:ss")
+            fileName = "Test: " + DateFormatter.formatNow("yyyy-MM-dd HH:mm:ss")
             fileSize = 6666L
             protectPath = ""
             originalPath = ""
@@ -37,26 +36,26 @@ class RestoreMediaRepository(val application: Application) {
         }
         // The insert happens five seconds after the call.
         delay(5000)
-        MediaRestoreDatabase.getInstance(application).protectFileDao().insert(entity)
+        withContext(Dispatchers.IO) { MediaRestoreDatabase.getInstance(application).protectFileDao().insert(entity) }
 
     }
 
     /**
      * The file is removed before its row, and a missing file still lets the row be deleted.
      */
-    suspend fun deleteProtectFile(deleteItem: MediaFile) {
+    suspend fun deleteProtectFile(deleteItem: MediaFile) = withContext(Dispatchers.IO) {
         val protectPath = deleteItem.protectPath
         val file = File(protectPath)
-        if (file.exists()) FileUtils.o(file)
+        if (file.exists()) FileUtils.delete(file)
         protectFileDao.deleteById(deleteItem.id)
     }
 
     /**
      * Clears every row, then the whole restore directory.
      */
-    suspend fun deleteProtectFileAll() {
+    suspend fun deleteProtectFileAll() = withContext(Dispatchers.IO) {
         protectFileDao.deleteAll()
-        FileUtils.q(PathUtils.getRestoreDir((application)))
+        FileUtils.deleteAllInDir(PathUtils.getRestoreDir((application)))
     }
 
     suspend fun deleteProtectFiles(deleteItems: List<MediaFile>) {
@@ -66,7 +65,7 @@ class RestoreMediaRepository(val application: Application) {
     }
 
     suspend fun getPage(page: Int, pageSize: Int): List<MediaFile> {
-        return protectFileDao.queryPage(page, pageSize)
+        return withContext(Dispatchers.IO) { protectFileDao.queryPage(page, pageSize) }
     }
 
     fun getPageLive(page: Int, pageSize: Int): LiveData<List<MediaFile>> {
@@ -113,13 +112,13 @@ class RestoreMediaRepository(val application: Application) {
         return withContext(Dispatchers.IO) {
             val name = previewFile.name
             // The protected copy is named by the current time in milliseconds plus the extension
-            // from FileUtils.F, so two calls within the same millisecond with the same extension
+            // from FileUtils.getFileExtension, so two calls within the same millisecond with the same extension
             // map to one protect file.
             val suffix = System.currentTimeMillis().toString()
-            val protectName = "$suffix.${FileUtils.F(previewFile)}"
+            val protectName = "$suffix.${FileUtils.getFileExtension(previewFile)}"
             val protectFile = PathUtils.getProtectFile(application, protectName)
             /*将文件放入保护目录*/
-            val isCopySuccess = FileUtils.b(previewFile, protectFile, null)
+            val isCopySuccess = FileUtils.copy(previewFile, protectFile, null)
             if (isCopySuccess) {
                 val entity = MediaFile().apply {
                     deleteTime = System.currentTimeMillis()
@@ -149,11 +148,11 @@ class RestoreMediaRepository(val application: Application) {
     ): String {
         return withContext(Dispatchers.IO) {
             if (fileType == "photo") {
-                MediaSaveUtils.getImagePath(application, filePath)
+                com.solrenia.seach.util.FileUtils.savePhotoToRecover(application, filePath)
             } else if (fileType == "video") {
-                MediaSaveUtils.getVideoPath(application, filePath)
+                com.solrenia.seach.util.FileUtils.saveVideoToRecover(application, filePath)
             } else {
-                MediaSaveUtils.getFilePath(filePath)
+                com.solrenia.seach.util.FileUtils.copyToRecoverDir(filePath)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import notify.NotifyHelper;
+import notify.NotificationHelper;
 
 /**
  * Cancels the notification whose id arrives with the cancel action.
@@ -21,6 +21,6 @@ public class NotifyCancelReceiver extends BroadcastReceiver {
         int mNotifyId = intent.getIntExtra("notify_id", -1);
         // -1 is the default when the extra is absent, so nothing is cancelled without an id.
         if (mNotifyId == -1) return;
-        NotifyHelper.getInstance(context).cancel(mNotifyId);
+        NotificationHelper.getInstance(context).cancel(mNotifyId);
     }
 }

@@ -11,14 +11,14 @@ import com.solrenia.seach.klive.service.RecycleRemoteService
 import com.solrenia.seach.util.CountdownTimer
 import com.solrenia.seach.util.ProtectUtils
 import com.whale.restore.handler.RestoreHandler
-import event.EventBus
-import model.MediaFile
-import notification.NotificationHelper
-import storage.Prefs
+import com.jeremyliao.liveeventbus.LiveEventBus
+import app.media.model.MediaFile
+import notify.NotificationHelper
+import prefs.Prefs
 
 class RestoreService : Service(), RestoreHandler.Callback {
 
-    private var binder: LocalBinder? = null
+    private var binder: LocalBinder? = LocalBinder()
     private lateinit var mConnection: ServiceConnection
     private val restoreHandler by lazy {
         RestoreHandler(applicationContext)
@@ -35,12 +35,13 @@ class RestoreService : Service(), RestoreHandler.Callback {
     override fun onCreate() {
         super.onCreate()
         mConnection = RestoreConnection()
+        bindService(Intent(this, RecycleRemoteService::class.java), mConnection, Context.BIND_AUTO_CREATE)
         restoreHandler.setCallback(this)
 
         // The timeout countdown starts once per service creation. A protected-file change before
         // it ends cancels it.
         startProtectTimer()
-        NotificationHelper.getInstance(this).startForeground(this)
+        NotificationHelper.getInstance(this).startForegroundService(this)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -58,9 +59,9 @@ class RestoreService : Service(), RestoreHandler.Callback {
         data.toString()
         val isShowNotify = Prefs.get("show_notify", true)
         if (isShowNotify) {
-            NotificationHelper.getInstance(this).showFileNotification(data.protectPath, data.fileType)
+            NotificationHelper.getInstance(this).showRestoreNotification(data.protectPath, data.fileType)
         }
-        EventBus.get<Boolean>("protect_file_change").post(true)
+        LiveEventBus.get<Boolean>("protect_file_change").post(true)
         // Any protected-file change cancels the timeout, so its notification appears only if no
         // change arrives within TIMEOUT_MS.
         protectTimer?.cancel()
@@ -82,11 +83,11 @@ class RestoreService : Service(), RestoreHandler.Callback {
 
                 // This runs once after TIMEOUT_MS, and cancel stops the timer.
                 override fun onFinish() {
-                    NotificationHelper.getInstance(applicationContext).showTimeoutNotification()
+                    NotificationHelper.getInstance(applicationContext).showProtectNotification()
                     cancel()
                 }
 
-            }.start()
+            }.apply { start() }
     }
 
 

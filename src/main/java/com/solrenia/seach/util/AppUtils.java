@@ -21,18 +21,17 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import core.ActivityCallback;
-import core.ActivityRegistry;
+import recycle.scan.ActivityCallback;
+import recycle.scan.ActivityRegistry;
 
-import com.blankj.utilcode.util.a1_2;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.j0_2;
-import com.blankj.utilcode.util.n0_2;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.solrenia.seach.R;
 import com.solrenia.seach.model.AdsShieldCountry;
 import com.solrenia.seach.model.ControllerModel;
 
-import io.IOUtils;
+import com.blankj.utilcode.util.CloseUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -117,9 +116,9 @@ public class AppUtils {
       } catch (IOException e) {
         e.printStackTrace();
       } finally {
-        IOUtils.close(is);
-        IOUtils.close(fos);
-        IOUtils.close(bis);
+        CloseUtils.closeIOQuietly(is);
+        CloseUtils.closeIOQuietly(fos);
+        CloseUtils.closeIOQuietly(bis);
       }
     }
     return videoFile;
@@ -131,7 +130,7 @@ public class AppUtils {
    */
   public static boolean isAdShieldedCountry() {
     String country = Locale.getDefault().getCountry();
-    n0_2.d0("SplashActivity", "当前国家： " + country.toLowerCase());
+    LogUtils.wTag("SplashActivity", "当前国家： " + country.toLowerCase());
     List<AdsShieldCountry.Data> adsShieldBean = ControllerModel.getInstance().getAdsShieldBean();
     boolean isAdsShieldedCountry = false;
     if (adsShieldBean == null || adsShieldBean.size() <= 0) {
@@ -154,7 +153,7 @@ public class AppUtils {
    */
   public static boolean isNoAdsCountry() {
     String country = Locale.getDefault().getCountry();
-    n0_2.d0("SplashActivity", "当前国家： " + country.toLowerCase());
+    LogUtils.wTag("SplashActivity", "当前国家： " + country.toLowerCase());
     List<AdsShieldCountry.Data> adsShieldBean = ControllerModel.getInstance().getAdsShieldBean();
     boolean isAdsShieldedCountry = false;
     if (adsShieldBean == null || adsShieldBean.size() <= 0) {
@@ -211,21 +210,21 @@ public class AppUtils {
 
   public static void saveCompressedCopies(
           final Context context, List<File> compressedFileList, String path) {
-    File dirFile = new File(a1_2.u() + "/", path);
+    File dirFile = new File(PathUtils.getExternalDcimPath() + "/", path);
     if (!dirFile.exists()) {
       dirFile.mkdir();
     }
     for(File compressedFile : compressedFileList) {
-      Bitmap bitmap = j0_2.S(compressedFile);
+      Bitmap bitmap = ImageUtils.getBitmap(compressedFile);
       if (bitmap == null) {
-        n0_2.o("Path error: " + compressedFile);
+        LogUtils.e("Path error: " + compressedFile);
         continue;
       }
       String fileName = compressedFile.getName();
       // A file name with no dot makes lastIndexOf return -1 and substring throw.
       String imgName = fileName.substring(0, fileName.lastIndexOf("."));
-      String compressedName = f0_2.F(compressedFile);
-      // The new name is the base name, a dot, the value from f0_2.F and a trailing "r"; existing
+      String compressedName = com.blankj.utilcode.util.FileUtils.getFileExtension(compressedFile);
+      // The new name is the base name, a dot, the file extension and a trailing "r"; existing
       // targets are skipped, not overwritten.
       String absName = imgName + "." + compressedName + "r";
       File file = new File(dirFile, absName);
@@ -240,7 +239,7 @@ public class AppUtils {
       } catch (Exception e) {
         e.printStackTrace();
       } finally {
-        IOUtils.close(fileOutputStream);
+        CloseUtils.closeIOQuietly(fileOutputStream);
       }
     }
     TaskUtils.runOnMain(new Runnable() {
@@ -252,18 +251,18 @@ public class AppUtils {
 
   public static void exportRemoveCopies(
           final Context context, List<File> compressedFileList) {
-    File dirFile = new File(a1_2.u() + "/", "Remove");
+    File dirFile = new File(PathUtils.getExternalDcimPath() + "/", "Remove");
     if (!dirFile.exists()) {
       dirFile.mkdir();
     }
     for (File compressedFile : compressedFileList) {
-      Bitmap bitmap = j0_2.S(compressedFile);
+      Bitmap bitmap = ImageUtils.getBitmap(compressedFile);
       if (bitmap == null) {
         continue;
       }
       String fileName = compressedFile.getName();
       String imgName = fileName.substring(0, fileName.lastIndexOf("."));
-      String compressedName = f0_2.F(compressedFile);
+      String compressedName = com.blankj.utilcode.util.FileUtils.getFileExtension(compressedFile);
       // Every copy is named base name plus ".remove", so two inputs with the same base name in
       // different folders keep only the first.
       String absName = imgName + ".remove";
@@ -279,7 +278,7 @@ public class AppUtils {
       } catch (Exception e) {
         e.printStackTrace();
       } finally {
-        IOUtils.close(fileOutputStream);
+        CloseUtils.closeIOQuietly(fileOutputStream);
       }
     }
     TaskUtils.runOnMain(new Runnable() {
@@ -306,7 +305,7 @@ public class AppUtils {
     } catch (IOException e) {
       e.printStackTrace();
     } finally {
-      IOUtils.close(fos);
+      CloseUtils.closeIOQuietly(fos);
     }
     try {
       // The image is also inserted into MediaStore, besides the scan broadcast below, even when
@@ -329,11 +328,11 @@ public class AppUtils {
       count = count + 1;
       // Adding count to the timestamp is numeric, not string joining: at time 1000 the first two
       // names start 1001 and 1002, and they can match names from a later millisecond.
-      String fileName = System.currentTimeMillis() + count + "." + FileUtils.getFileType(path).getValue();
+      String fileName = System.currentTimeMillis() + count + "." + FileUtils.detectVideoType(path).getValue();
       File image = new File(file, fileName);
       // Copies the source into the recover directory before the MediaStore row is made from the
       // copy's path and size.
-      f0_2.c(path, image.getPath());
+      com.blankj.utilcode.util.FileUtils.copy(path, image.getPath());
       try {
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = buildVideoValues(image, System.currentTimeMillis());
@@ -360,12 +359,12 @@ public class AppUtils {
     }
 
     for (String path : pathList) {
-      Bitmap bitmap = j0_2.Y(path);
+      Bitmap bitmap = ImageUtils.getBitmap(path);
       if (bitmap == null) {
-        n0_2.o("Path error: " + path);
+        LogUtils.e("Path error: " + path);
         continue;
       }
-      String compressedName = f0_2.G(path);
+      String compressedName = com.blankj.utilcode.util.FileUtils.getFileExtension(path);
       // Every output is JPEG named by the current time, so images handled within the same
       // millisecond overwrite each other.
       String fileName = System.currentTimeMillis() + ".jpg";
@@ -378,7 +377,7 @@ public class AppUtils {
       } catch (Exception e) {
         e.printStackTrace();
       } finally {
-        IOUtils.close(fos);
+        CloseUtils.closeIOQuietly(fos);
       }
       Uri uri = Uri.fromFile(image);
       Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);

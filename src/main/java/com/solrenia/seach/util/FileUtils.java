@@ -8,10 +8,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.blankj.utilcode.util.a1_2;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.j0_2;
-import com.blankj.utilcode.util.n0_2;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.solrenia.seach.model.ControllerModel;
 
 import java.io.BufferedInputStream;
@@ -55,7 +54,7 @@ public class FileUtils {
      */
     public static boolean isDocument(File file){
         if(file!=null && !file.isDirectory()){
-            String st = f0_2.F(file);
+            String st = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
             
             if(documentExtensions.contains(st.toLowerCase())){
                 return true;
@@ -67,23 +66,31 @@ public class FileUtils {
     
     public static boolean isImage(File file){
         if(file!=null && !file.isDirectory()){
-            String st = f0_2.F(file);
+            String st = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
             
             if(imageExtensions.contains(st.toLowerCase())){
                 return true;
             }
             
-            // A file whose extension is not listed can still count as an image through j0_2.m0.
-            return j0_2.m0(file);
+            // A file whose extension is not listed can still count as an image through ImageUtils.isImage.
+            return ImageUtils.isImage(file);
         }
         
         return false;
     }
     
     
+    public static boolean isAudio(File file){
+        return file!=null && !file.isDirectory() && audioExtensions.contains(com.blankj.utilcode.util.FileUtils.getFileExtension(file).toLowerCase());
+    }
+
+    public static File[] listFiles(String path){
+        return new File(path).listFiles();
+    }
+
     public static boolean isVideo(File file){
         if(file!=null && !file.isDirectory()){
-            String st = f0_2.F(file);
+            String st = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
             
             if(videoExtensions.contains(st.toLowerCase())){
                 return true;
@@ -123,9 +130,9 @@ public class FileUtils {
                     if(fileLabelName.startsWith("000000206674")) return true; // mp4
                 }
             } catch (IOException e) {
-                n0_2.o(e.getMessage());
+                LogUtils.e(e.getMessage());
             }finally {
-                io.CloseUtils.closeQuietly(fis);
+                com.blankj.utilcode.util.CloseUtils.closeIOQuietly(fis);
             }
             return false;
     }
@@ -153,15 +160,15 @@ public class FileUtils {
         List<File> list = new ArrayList<>();
 
         // The four roots are scanned in order with no deduplication, so if folder is also one of
-        // the a1_2 paths, or the roots nest, the same file appears more than once. A blank path
+        // the PathUtils paths, or the roots nest, the same file appears more than once. A blank path
         // contributes nothing.
         list.addAll(listFilesRecursive(createFileIfValid(folder),fileFilter,isHidePathOn));
 
-        list.addAll(listFilesRecursive(createFileIfValid(a1_2.e()),fileFilter,isHidePathOn));
+        list.addAll(listFilesRecursive(createFileIfValid(PathUtils.getDownloadCachePath()),fileFilter,isHidePathOn));
 
-        list.addAll(listFilesRecursive(createFileIfValid(a1_2.d()),fileFilter,isHidePathOn));
+        list.addAll(listFilesRecursive(createFileIfValid(PathUtils.getDataPath()),fileFilter,isHidePathOn));
 
-        list.addAll(listFilesRecursive(createFileIfValid(a1_2.O()),fileFilter,isHidePathOn));
+        list.addAll(listFilesRecursive(createFileIfValid(PathUtils.getRootPath()),fileFilter,isHidePathOn));
 
         return list;
     }
@@ -232,22 +239,22 @@ public class FileUtils {
             // Each failed precondition logs and returns "", so callers only need to test for an
             // empty result.
             if (!f.exists()) {
-                n0_2.o("File path error.");
+                LogUtils.e("File path error.");
                 return "";
             }
     
             if (!f.isFile()) {
-                n0_2.o("File not file.");
+                LogUtils.e("File not file.");
                 return "";
             }
     
             if (!f.canRead()) {
-                n0_2.o("File cannot read.");
+                LogUtils.e("File cannot read.");
                 return "";
             }
             
             
-            String ext = f0_2.G(filePath);
+            String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(filePath);
     
             // The copy is named by the current milliseconds, e.g. "1001.mp4" for time 1001 and
             // extension "mp4"; the source name is not kept.
@@ -256,13 +263,13 @@ public class FileUtils {
             File file1 = new File(file,recordName);
     
             
-            f0_2.c(filePath,file1.getPath());
+            com.blankj.utilcode.util.FileUtils.copy(filePath,file1.getPath());
             
             
             return file1.getPath();
         }catch (Exception e){
             e.printStackTrace();
-            n0_2.o(e);
+            LogUtils.e(e);
         }
         
         return "";
@@ -275,13 +282,13 @@ public class FileUtils {
             file.mkdir();
         }
         // A path that does not decode to a bitmap returns "" before any file is created.
-        Bitmap bitmap = j0_2.Y(filePath);
+        Bitmap bitmap = ImageUtils.getBitmap(filePath);
         if(bitmap == null){
-            n0_2.o("Photo path error: " + filePath);
+            LogUtils.e("Photo path error: " + filePath);
             return "";
         }
         
-        String ext = f0_2.G(filePath);
+        String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(filePath);
         
         String recordName = System.currentTimeMillis() + ".jpg";
         
@@ -296,9 +303,9 @@ public class FileUtils {
             outputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
-            n0_2.o(e);
+            LogUtils.e(e);
         }finally {
-            io.CloseUtils.closeQuietly(outputStream);
+            com.blankj.utilcode.util.CloseUtils.closeIOQuietly(outputStream);
         }
         
         // The broadcast comes after the stream is closed so the scanner sees the finished file.
@@ -329,7 +336,7 @@ public class FileUtils {
 
         // The copy must come before the MediaStore insert because buildVideoValues reads the
         // file's length.
-        f0_2.c(filePath,file1.getPath());
+        com.blankj.utilcode.util.FileUtils.copy(filePath,file1.getPath());
 
         
         try {
@@ -474,8 +481,8 @@ public class FileUtils {
                     result = false;
                     return result;
                 } finally {
-                    io.CloseUtils.closeQuietly(input1);
-                    io.CloseUtils.closeQuietly(input2);
+                    com.blankj.utilcode.util.CloseUtils.closeIOQuietly(input1);
+                    com.blankj.utilcode.util.CloseUtils.closeIOQuietly(input2);
                 }
 
                 return equal;
@@ -585,7 +592,7 @@ public class FileUtils {
      */
     public static MediaType detectVideoType(String uri) {
         // Returns TYPE_UNKNOWN for an empty file or an I/O error.
-        File file = f0_2.C(uri);
+        File file = com.blankj.utilcode.util.FileUtils.getFileByPath(uri);
 
 
 
@@ -593,7 +600,7 @@ public class FileUtils {
         MediaType mt;
         try {
 
-            String ext = f0_2.F(file);
+            String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
 
             // 后缀
             if(videoExtensions.contains(ext.toLowerCase())) {
@@ -622,9 +629,9 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            n0_2.o(e.getMessage());
+            LogUtils.e(e.getMessage());
         }finally {
-            io.CloseUtils.closeQuietly(fis);
+            com.blankj.utilcode.util.CloseUtils.closeIOQuietly(fis);
         }
         return MediaType.TYPE_UNKNOWN;
     }

@@ -5,11 +5,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import storage.Prefs;
+import prefs.Prefs;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.n0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.solrenia.seach.R;
 import com.solrenia.seach.model.ControllerModel;
 import com.solrenia.seach.model.ScanBean;
@@ -20,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import task.BackgroundTask;
-import task.ErrorHandler;
-import task.ResultHandler;
+import task.ErrorCallback;
+import task.SuccessCallback;
 import task.ResultTask;
 
 /**
@@ -81,7 +80,7 @@ public class MediaScanner {
             @Override
             public void run() {
                 setScanning(true);
-                FileUtils.listFiles(srcPath, new FileFilter() {
+                FileUtils.listFilesRecursive(FileUtils.createFileIfValid(srcPath), new FileFilter() {
                     @Override
                     public boolean accept(File f) {
                         // Directories, anything under ControllerModel.recoverPath and files under
@@ -94,11 +93,11 @@ public class MediaScanner {
                         // is checked once per accepted-size file, before the type test.
                         boolean isUpload = Prefs.get("isUpload", false);
                         if (!isUpload) {
-                            ControllerModel.setMediaSize(f0_2.Y(f));
+                            ControllerModel.setMediaSize(com.blankj.utilcode.util.FileUtils.getLength(f));
                         }
                         // type must be exactly "photo" or "video"; any other value, or null (which
                         // throws here), finds nothing.
-                        if (type.equals("photo") && FileUtils.isPhoto(f)) {
+                        if (type.equals("photo") && FileUtils.isImage(f)) {
                             ScanBean b = buildScanBean("photo", f);
                             // Listeners are called on the executor thread, not the main thread,
                             // and the list is read without a lock, so adding or removing listeners
@@ -130,20 +129,20 @@ public class MediaScanner {
                         listeners.get(i).onProgress(fileCount);
                     }
                 } catch (Exception e) {
-                    n0_2.o(e);
+                    LogUtils.e(e);
                 }
             }
-        }).doOnError(new ErrorHandler<Throwable>() {
+        }).doOnError(new ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable t) {
                 // Both the error and the completion path clear the scanning flag; onScanFinished
                 // is not sent on error.
                 setScanning(false);
-                n0_2.o(t.getMessage());
+                LogUtils.e(t.getMessage());
             }
-        }).whenComplete(new ResultHandler<Void>() {
+        }).doOnSuccess(new SuccessCallback<Void>() {
             @Override
-            public void onResult(Void v) {
+            public void onSuccess(Void v) {
                 setScanning(false);
                 // An empty scan ends without calling onScanFinished, so listeners that wait for it
                 // get no signal when nothing matched.
@@ -168,19 +167,19 @@ public class MediaScanner {
                         // back to the plain file name.
                         switch (type) {
                             case "photo":
-                                return FileUtils.getPhotoName(context, path);
+                                return FileUtils.savePhotoToRecover(context, path);
                             case "video":
-                                return FileUtils.getVideoName(context, path);
+                                return FileUtils.saveVideoToRecover(context, path);
                             default:
-                                return FileUtils.getFileName(path);
+                                return FileUtils.copyToRecoverDir(path);
                         }
                     }
                 })
-                .doOnError(new ErrorHandler<Throwable>() {
+                .doOnError(new ErrorCallback<Throwable>() {
                     @Override
                     public void onError(Throwable t) {
                         if (c != null) c.onError(t);
-                        n0_2.o(t.getMessage());
+                        LogUtils.e(t.getMessage());
                     }
                 })
                 .subscribe(s -> notifyRecovered(context, c, s));
@@ -191,7 +190,7 @@ public class MediaScanner {
      * task.
      */
     private void notifyRecovered(Context context, RecoverCallback c, String path) {
-        ToastUtils.R(context.getString(R.string.recover_file) + path);
+        ToastUtils.showLong(context.getString(R.string.recover_file) + path);
         if (c != null) c.onSuccess(path);
     }
 
@@ -202,11 +201,11 @@ public class MediaScanner {
     private ScanBean buildScanBean(String type, File f) {
         ScanBean b = new ScanBean();
         b.setFileTypeStr(type);
-        b.setFileExtension(f0_2.F(f));
+        b.setFileExtension(com.blankj.utilcode.util.FileUtils.getFileExtension(f));
         b.setFilePath(f.getPath());
         b.setFileSize(f.length());
-        b.setFileName(f0_2.R(f));
-        b.setFileDate(f0_2.H(f));
+        b.setFileName(com.blankj.utilcode.util.FileUtils.getFileName(f));
+        b.setFileDate(com.blankj.utilcode.util.FileUtils.getFileLastModified(f));
         scanResults.add(b);
         return b;
     }

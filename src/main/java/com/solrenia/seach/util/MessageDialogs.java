@@ -22,13 +22,13 @@ public class MessageDialogs {
      * callback.
      */
     public static void showConfirm(Context context, CharSequence title, CharSequence message, DialogCallback onButtonClickListener) {
-        new AppMessageDialog.Builder2(context)
+        new AppMessageDialog.Builder(context)
                 .setTitle(title)
                 .setContentText(message)
                 .setCancelText(R.string.dialog_no)
                 .setConfirmText(R.string.dialog_yes)
                 .setOnButtonClickListener(onButtonClickListener)
-                .build();
+                .show();
     }
 
     public static void showConfirmMessage(Context context, CharSequence message, DialogCallback onButtonClickListener) {

@@ -3,7 +3,7 @@ package com.solrenia.seach.util;
 import android.app.Activity;
 import android.content.Context;
 
-import com.blankj.utilcode.util.n0_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.List;
 
@@ -54,14 +54,14 @@ public class PermissionHelper {
                                 callback.onDenied(permissions, true);
                             }
 
-                            n0_2.o("被永久拒绝授权，请手动授予存储权限");
+                            LogUtils.e("被永久拒绝授权，请手动授予存储权限");
                             PermissionRequester.startPermissionActivity(activity, permissions);
                         } else {
                             if (callback != null) {
                                 callback.onDenied(permissions, false);
                             }
 
-                            n0_2.o("获取存储权限失败");
+                            LogUtils.e("获取存储权限失败");
                         }
                     }
                 });

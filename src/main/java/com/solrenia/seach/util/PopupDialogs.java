@@ -13,7 +13,7 @@ import com.solrenia.seach.dialog.TipDialog;
 import com.solrenia.seach.model.ControllerModel;
 
 import ads.AdmobManager;
-import config.PopupConfig;
+import popupcore.PopupConfig;
 import popup.PopupHelper;
 import app.purchase.RestoreHandler;
 
@@ -47,7 +47,7 @@ public class PopupDialogs {
         PopupConfig config = builder.popupConfig;
         config.isDismissOnBackPressed = disabled;
         config.isDismissOnTouchOutside = disabled;
-        BasePopupView tipPopupView = builder.asTip(message);
+        BasePopupView tipPopupView = builder.buildLoading(message);
         tipPopupView.O();
         tipPopupView.l(delayMillis);
     }

@@ -14,7 +14,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
 
-import network.ServerApi;
+import tb.AppServerApi;
 import okhttp3.Call;
 import prefs.Prefs;
 import share.ShareContentProvider;
@@ -44,7 +44,7 @@ public class RemoteConfig {
 
     public void fetchAds() {
         // Errors are ignored, so a failed request leaves the earlier settings in place.
-        ServerApi.getAdList(getClass().getSimpleName(), new StringCallback() {
+        AppServerApi.getAdList(getClass().getSimpleName(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -88,7 +88,7 @@ public class RemoteConfig {
      * rate for the requested currency.
      */
     public void fetchExchangeRate(final String currency) {
-        ServerApi.getRate(currency, new StringCallback() {
+        AppServerApi.getRate(currency, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 //exchange rate
@@ -113,7 +113,7 @@ public class RemoteConfig {
                     return;
                 }
 
-                LogUtils.d0(tag, "currency: " + currencyDecode);
+                LogUtils.wTag(tag, "currency: " + currencyDecode);
                 // This parse is outside the try, so bad JSON after a good decode is not caught
                 // here.
                 CurrencyModelBean modelBean = GsonUtils.fromJson(currencyDecode, CurrencyModelBean.class);
@@ -131,7 +131,7 @@ public class RemoteConfig {
 
     public void fetchAdsShield() {
         // Fetches the list of countries where ads are not shown; errors are ignored.
-        ServerApi.getShieldCountry("com.game.recycle.bin.restore.data", "G_RestoreData", new StringCallback() {
+        AppServerApi.getShieldCountry("com.game.recycle.bin.restore.data", "G_RestoreData", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -142,7 +142,7 @@ public class RemoteConfig {
                 if (TextUtils.isEmpty(response)) return;
 
                 try {
-                    LogUtils.m(tag, "\u5e7f\u544a\u5c4f\u853d\u56fd\u5bb6: " + response);
+                    LogUtils.dTag(tag, "\u5e7f\u544a\u5c4f\u853d\u56fd\u5bb6: " + response);
                     Gson gson = new Gson();
                     AdsShieldCountry adsShieldCountry = gson.fromJson(response, AdsShieldCountry.class);
                     // A null parse result leaves the stored shield data unchanged and only writes

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.solrenia.seach.model.ScanBean
 import com.solrenia.seach.repository.FileRepository
-import com.solrenia.seach.repository.MediaRepository
+import com.solrenia.seach.repository.RestoreMediaRepository
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 
@@ -12,7 +12,7 @@ class FileVM(application: Application) : BaseViewModel(application) {
 
     var currentPosition: Int = 0
 
-    private val storeRepository by lazy { MediaRepository(application) }
+    private val storeRepository by lazy { RestoreMediaRepository(application) }
     val scanRepository by lazy { FileRepository() }
 
     val previewLiveData by lazy { MutableLiveData<Boolean>() }
@@ -21,7 +21,7 @@ class FileVM(application: Application) : BaseViewModel(application) {
         launch {
             // The result is posted from the coroutine, so observers see true or false only after
             // the restore ends.
-            val isSuccess = storeRepository.restoreFile(previewFile)
+            val isSuccess = storeRepository.restoreFileToStore(previewFile)
             previewLiveData.postValue(isSuccess)
         }
     }

@@ -2,25 +2,25 @@ package com.solrenia.seach.vm
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.solrenia.seach.repository.MediaRepository
-import model.MediaFile
+import com.solrenia.seach.repository.RestoreMediaRepository
+import app.media.model.MediaFile
 
 class RestoreMediaVM(application: Application) : BaseViewModel(application) {
-    private val repository by lazy { MediaRepository(application) }
+    private val repository by lazy { RestoreMediaRepository(application) }
     val protectFiles = MutableLiveData<List<MediaFile>>()
     val deleteSuccess = MutableLiveData<Boolean>()
     val recoverResult = MutableLiveData<Int>()
 
     fun addData() {
         launch {
-            repository.loadData()
+            repository.addTestData()
         }
     }
 
     fun getProtectFileList(page: Int, pageSize: Int) {
         launch {
             // Each call replaces the whole list with just the requested page.
-            protectFiles.postValue(repository.getFileList(page, pageSize))
+            protectFiles.postValue(repository.getPage(page, pageSize))
         }
     }
 
@@ -35,7 +35,7 @@ class RestoreMediaVM(application: Application) : BaseViewModel(application) {
 
     fun deleteProtectFileAll() {
         launch {
-            repository.deleteAllProtectFiles()
+            repository.deleteProtectFileAll()
         }
     }
 

@@ -3,8 +3,10 @@ package com.solrenia.seach.activity.base;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.jaeger.library.StatusBarUtil;
@@ -16,7 +18,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * Subclasses opt in to the back interstitial by overriding isBackAdEnabled(); the default false
- * skips both the preload and the ad on c().
+ * skips both the preload and the ad on the back hook handleBackPressed(), which c() runs.
  */
 public abstract class BaseActivity extends SupportActivity {
   /**
@@ -31,6 +33,10 @@ public abstract class BaseActivity extends SupportActivity {
   }
 
   @Override public void c() {
+    handleBackPressed();
+  }
+
+  public void handleBackPressed() {
     // super.c() waits for the ad callback only when the subclass opts in and an "insert_back"
     // interstitial is already loaded. Otherwise it runs at once.
     if (isBackAdEnabled()) {
@@ -66,6 +72,15 @@ public abstract class BaseActivity extends SupportActivity {
   /** Start an activity once the interstitial callback fires. */
   private void startActivityAfterAd(Intent intent, InterstitialAd ad) {
     startActivity(intent);
+  }
+
+  public void startActivity(@NonNull Intent intent, String placement) {
+    showAdThenStart(intent, placement);
+  }
+
+  /** Puts the fragment into the container view. */
+  public void replaceFragment(@IdRes int containerId, Fragment fragment) {
+    getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
   }
 
   public void startActivityWithAd(@NonNull Class<?> activityClass, String placement) {

@@ -16,16 +16,21 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends Bas
 
   @LayoutRes public abstract int getLayoutId();
 
+  /** The binding under the name the Kotlin screens use (mBinding). */
+  public B getMBinding() {
+    return binding;
+  }
+
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     // super.onCreate runs first so the back ad preload starts before the layout is bound.
     super.onCreate(savedInstanceState);
-    // binding is null until this line, so subclasses may use it in initViews and initData but not
+    // binding is null until this line, so subclasses may use it in initView and initData but not
     // earlier.
     binding = DataBindingUtil.setContentView(this, getLayoutId());
     setupStatusBar();
-    // initViews runs before initData, so listeners and padding are in place before data fills the
+    // initView runs before initData, so listeners and padding are in place before data fills the
     // views.
-    initViews();
+    initView();
     initData();
   }
 
@@ -36,7 +41,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends Bas
   }
 
   /** Configure views after binding is ready. Override to add listeners, etc. */
-  public void initViews() {}
+  public void initView() {}
 
   /** Load data into views. Override to populate/submit data. */
   public void initData() {}
@@ -59,6 +64,12 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends Bas
   /** Toolbar navigation click handler. */
   private void onNavigationClick(View view) {
     c();
+  }
+
+  /** Adds a fixed medium (8 dp) top padding under a bar already fitted to the status bar. */
+  public void addMediumFixPadding(View view) {
+    int extra = Math.round(8 * getResources().getDisplayMetrics().density);
+    view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + extra, view.getPaddingRight(), view.getPaddingBottom());
   }
 
   /** Makes the toolbar navigation button run the back handling. */

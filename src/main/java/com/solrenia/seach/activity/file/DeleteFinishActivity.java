@@ -27,8 +27,8 @@ public class DeleteFinishActivity extends BaseBindingActivity<ActivityDeleteFini
     return R.layout.activity_delete_finish;
   }
 
-  @Override public void initViews() {
-    StatusBarUtils.addStatusBarPadding(binding.toolbar);
+  @Override public void initView() {
+    StatusBarUtils.fitStatusBar(binding.toolbar);
     setupToolbar(binding.toolbar);
     binding.btnBackHome.setOnClickListener(view -> onDoneClick(view));
   }

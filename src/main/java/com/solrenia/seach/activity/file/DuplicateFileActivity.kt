@@ -19,8 +19,9 @@ import ads.AdmobManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import format.FileSizeFormatter
-import util.StatusBarUtils
+import t9.FileSizeFormatter
+import ui.StatusBarUtils
+import listener.DeleteListener
 
 class DuplicateFileActivity : BaseBindingActivity<ActivityDuplicateFileBinding>() {
 
@@ -136,7 +137,7 @@ class DuplicateFileActivity : BaseBindingActivity<ActivityDuplicateFileBinding>(
 
     private fun showActionDialog() {
         val deleteDialog = DeleteDupFilesTipsDialog(this)
-        deleteDialog.listener = DeleteDupFilesTipsDialog.OnDeleteListener {
+        deleteDialog.listener = DeleteListener {
             showDeleteDialog()
         }
         deleteDialog.cancelable = false
@@ -145,7 +146,7 @@ class DuplicateFileActivity : BaseBindingActivity<ActivityDuplicateFileBinding>(
 
     private fun showDeleteDialog() {
         val dupFilesProgressDialog = DeleteDupFilesProgressDialog()
-        dupFilesProgressDialog.showDialog(supportFragmentManager)
+        dupFilesProgressDialog.show(supportFragmentManager)
     }
 
     private fun startScan() {
@@ -165,7 +166,7 @@ class DuplicateFileActivity : BaseBindingActivity<ActivityDuplicateFileBinding>(
                 }
         }
     }
-    override fun hasBackNavigation(): Boolean {
+    override fun isBackAdEnabled(): Boolean {
         return true
     }
 

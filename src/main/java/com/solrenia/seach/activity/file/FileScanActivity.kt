@@ -20,7 +20,7 @@ import com.solrenia.seach.model.ScanBean
 import com.solrenia.seach.vm.FileVM
 import ads.AdmobManager
 import recycler.ListController
-import statusbar.StatusBarUtils
+import ui.StatusBarUtils
 import popup.PopupHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -49,7 +49,7 @@ class FileScanActivity : BaseBindingActivity<ActivityDocScanBinding>() {
         }
     }
 
-    override fun isStatusBarEnabled(): Boolean = true
+    override fun isImmersiveStatusBar(): Boolean = true
 
     override fun getLayoutId(): Int = R.layout.activity_doc_scan
 
@@ -88,7 +88,7 @@ class FileScanActivity : BaseBindingActivity<ActivityDocScanBinding>() {
 
     private fun onScanCompleted() {
         progressDialog?.dismiss()
-        ToastUtils.S(getString(R.string.scan_completed))
+        ToastUtils.showLong(getString(R.string.scan_completed))
         // Once scanning is complete, sort the data in descending order based on the date.
         lifecycleScope.launch(Dispatchers.Default) {
             // This reads a snapshot of the adapter's list; the scan flow has already completed, so
@@ -176,7 +176,7 @@ class FileScanActivity : BaseBindingActivity<ActivityDocScanBinding>() {
         viewerDialog.i0(view.findViewById<ImageView>(R.id.iv_icon), filePath)
             .l0(e_2())
             .a0(false)
-        viewerDialog.b = PopupHelper.Builder(this).popupInfo
+        viewerDialog.b = PopupHelper.PopupBuilder(this).popupConfig
         viewerDialog.O()
     }
 

@@ -11,8 +11,8 @@ import com.hd.whale.common.widget.RoundImageView;
 import com.solrenia.seach.R;
 import com.solrenia.seach.model.ScanBean;
 
-import util.DateFormatter;
-import util.DensityUtil;
+import t9.DateFormatter;
+import tools.DensityUtil;
 
 public class FileScanAdapter extends BaseQuickAdapter<ScanBean, BaseViewHolder> {
   public FileScanAdapter() {

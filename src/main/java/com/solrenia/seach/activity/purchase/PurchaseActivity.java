@@ -83,12 +83,12 @@ public class PurchaseActivity extends BaseBindingActivity<ActivityPurchaseBindin
     // The handler finishes this screen when the billing flow ends and refreshes prices once
     // products load. onDestroy unregisters it.
     billingManager.register(this, new RestoreHandler() {
-      @Override public void onFinished(boolean isRestore) {
+      @Override public void onRestoreFinished(boolean isRestore) {
         PurchaseActivity.this.finish();
       }
 
       @Override
-      public void onError(@NonNull BillingManager.PurchaseTag tag, int responseCode, boolean isRestore) {
+      public void onProductResult(@NonNull BillingManager.PurchaseTag tag, int responseCode, boolean isRestore) {
         HashMap map = new HashMap();
         map.put("responseCode", "" + responseCode);
         map.put("tag", "" + tag);
@@ -99,9 +99,9 @@ public class PurchaseActivity extends BaseBindingActivity<ActivityPurchaseBindin
       }
 
       @Override
-      public void onProductsLoaded(@NonNull String tag, @NonNull List<b0_2> products,
+      public void onSkuDetailsLoaded(@NonNull String tag, @NonNull List<b0_2> products,
                                    boolean isMonth) {
-        super.onProductsLoaded(tag, products, isMonth);
+        super.onSkuDetailsLoaded(tag, products, isMonth);
         PurchaseActivity.this.updatePrices();
       }
     });

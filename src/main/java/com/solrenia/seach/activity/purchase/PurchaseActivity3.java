@@ -101,17 +101,17 @@ public class PurchaseActivity3 extends BaseBindingActivity<ActivityPurchase3Bind
         return super.handlePurchase(purchase, isRestore);
       }
 
-      @Override public void onFinished(boolean isRestore) {
+      @Override public void onRestoreFinished(boolean isRestore) {
         PurchaseActivity3.this.finish();
       }
 
       @Override
-      public void onError(@NonNull BillingManager.PurchaseTag tag, int responseCode, boolean isRestore) {
+      public void onProductResult(@NonNull BillingManager.PurchaseTag tag, int responseCode, boolean isRestore) {
       }
 
       @Override
-      public void onProductsLoaded(@NonNull String tag, @NonNull List<b0_2> products, boolean isMonth) {
-        super.onProductsLoaded(tag, products, isMonth);
+      public void onSkuDetailsLoaded(@NonNull String tag, @NonNull List<b0_2> products, boolean isMonth) {
+        super.onSkuDetailsLoaded(tag, products, isMonth);
         PurchaseActivity3.this.updatePrice();
       }
     });

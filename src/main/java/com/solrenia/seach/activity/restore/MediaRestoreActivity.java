@@ -29,17 +29,17 @@ import ads.AdmobManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.MediaFile;
+import app.media.model.MediaFile;
 
-import bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import callback.DialogCallback;
 
 import paging.ListController;
 
-import display.DensityUtil;
+import tools.DensityUtil;
 
-import statusbar.StatusBarUtils;
+import ui.StatusBarUtils;
 
 import popup.PopupHelper;
 
@@ -71,14 +71,14 @@ public class MediaRestoreActivity extends BaseBindingActivity<ActivityMediaResto
     }
 
     @Override
-    public boolean isBackHandled() {
+    public boolean isBackAdEnabled() {
         return true;
     }
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarPadding(binding.toolbar);
-        binding.toolbar.setNavigationOnClickListener((v) -> onBack());
+        StatusBarUtils.fitStatusBar(binding.toolbar);
+        binding.toolbar.setNavigationOnClickListener((v) -> handleBackPressed());
         // The ViewModel is created before initData so the observers and the first page request
         // there find it set.
         viewModel = new ViewModelProvider(this).get(RestoreMediaVM.class);
@@ -105,7 +105,7 @@ public class MediaRestoreActivity extends BaseBindingActivity<ActivityMediaResto
         loadInsertAd();
         // Any protected-file change posted on the bus throws away the loaded pages and reloads
         // from the first page.
-        EventBus.get("protect_file_change", Boolean.class).observe(this, result -> resetList());
+        LiveEventBus.get("protect_file_change", Boolean.class).observe(this, result -> resetList());
         viewModel.protectFiles.observe(this, this::onFilesLoaded);
         viewModel.recoverResult.observe(this, this::showRecoverySuccess);
         viewModel.deleteSuccess.observe(this, result -> resetList());
@@ -118,14 +118,14 @@ public class MediaRestoreActivity extends BaseBindingActivity<ActivityMediaResto
     }
 
     @Override
-    public void onBack() {
+    public void handleBackPressed() {
         // A visible bottom bar means edit mode is on, so back leaves edit mode first and only
         // closes the screen on a second press.
         if (binding.bottomBar.getVisibility() == View.VISIBLE) {
             adapter.setEditMode(false);
             animateBottomBar(false);
         } else {
-            super.onBack();
+            super.handleBackPressed();
         }
     }
 
@@ -200,7 +200,7 @@ public class MediaRestoreActivity extends BaseBindingActivity<ActivityMediaResto
             MorePopupDialog dialog = new MorePopupDialog(this, actions);
             dialog.setSelectedListener(this::onMoreActionSelected);
             PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(this);
-            PopupConfig config = builder.config;
+            PopupConfig config = builder.popupConfig;
             config.atView = v;
             config.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
             config.animationDuration = 200;

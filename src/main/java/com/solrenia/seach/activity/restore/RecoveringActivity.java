@@ -16,9 +16,9 @@ import com.solrenia.seach.databinding.ActivityRecoveringBinding;
 import com.solrenia.seach.util.RandomUtil;
 import com.solrenia.seach.vm.RestoreMediaVM;
 
-import bus.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import statusbar.StatusBarUtils;
+import ui.StatusBarUtils;
 
 public class RecoveringActivity extends BaseBindingActivity<ActivityRecoveringBinding> {
 
@@ -43,7 +43,7 @@ public class RecoveringActivity extends BaseBindingActivity<ActivityRecoveringBi
   @Override
   public void initView() {
     viewModel = new ViewModelProvider(this).get(RestoreMediaVM.class);
-    StatusBarUtils.setStatusBarPadding(binding.toolbar);
+    StatusBarUtils.fitStatusBar(binding.toolbar);
     binding.toolbar.setNavigationOnClickListener((v) -> onBackPressed());
   }
 
@@ -84,7 +84,7 @@ public class RecoveringActivity extends BaseBindingActivity<ActivityRecoveringBi
     ToastUtils.showShort(getString(R.string.recover_file) + savedPath);
     // The toast and the position event go out even when the activity is finishing. Only the next
     // screen and finish() are skipped then.
-    EventBus.get("item_position", Integer.class).post(position);
+    LiveEventBus.get("item_position", Integer.class).post(position);
     if (isFinishing()) {
       return;
     }

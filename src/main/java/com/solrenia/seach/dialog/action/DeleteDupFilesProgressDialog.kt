@@ -22,31 +22,31 @@ class DeleteDupFilesProgressDialog : BaseBindingDialogFragment<DialogDeleteDupFi
      * shared with the screen that opened this dialog.
      */
     private val viewModel by lazy {
-        ViewModelProvider(mActivity as ViewModelStoreOwner).get(DupFileVM::class.java)
+        ViewModelProvider(activity as ViewModelStoreOwner).get(DupFileVM::class.java)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.dialog_delete_dup_files_progress
 
     }
 
-    override fun initData() {
+    override fun bindData() {
         val deleteFiles = viewModel.selectedDupFiles
         // With nothing selected there is nothing to delete or report, so the dialog closes at
         // once.
         if (deleteFiles.isEmpty()) {
-            dismissDialog()
+            dismiss()
             return
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.deleteDupFiles(deleteFiles)
+            viewModel.deleteDupFileList(deleteFiles)
                 // once deletion has finished, show the result screen and close
                 .onCompletion {
                     // The short pause lets the final progress count stay visible before the result
                     // screen opens.
                     delay(500)
-                    DeleteFinishActivity.start(mActivity, viewModel.deleteStatus)
-                    dismissDialog()
+                    DeleteFinishActivity.launch(activity, viewModel.deleteStatus)
+                    dismiss()
                 }
                 .collect {
                     // Each emitted file raises the shared counter by one; with three files deleted
@@ -62,7 +62,7 @@ class DeleteDupFilesProgressDialog : BaseBindingDialogFragment<DialogDeleteDupFi
 
     }
 
-    override fun onViewCreated(view: View) {
+    override fun bindListeners(view: View) {
         binding.loadingView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_rotate))
         // Starts the text at zero so it reads correctly before the first file is deleted.
         setProgressText(0)

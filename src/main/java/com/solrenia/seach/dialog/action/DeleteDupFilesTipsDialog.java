@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.solrenia.seach.R;
 
 import base.BaseDialog;
-import listeners.DeleteListener;
+import listener.DeleteListener;
 
 /**
  * Confirmation dialog for deleting duplicate files; the listener is told which button was chosen.

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.solrenia.seach.R;
 
 import base.BaseDialog;
-import callbacks.DialogCallback;
+import callback.DialogCallback;
 
 /**
  * Subscription offer dialog that reports the chosen button through DialogCallback.

@@ -11,7 +11,7 @@ import com.solrenia.seach.R;
 import app.login.repository.LoginRepository;
 import app.login.repository.Result;
 
-import gb.LoggedInUser;
+import model.LoggedInUser;
 
 import jb.LoggedInUserView;
 import jb.LoginFormState;

@@ -1,0 +1,22 @@
+package actor;
+
+import java.util.Map;
+
+/** Hands out actor groups: the first live group in the screen's cache, else a new one put there. */
+public class ActorCenter {
+    private static final ActorCenter instance = new ActorCenter();
+
+    public static ActorCenter getInstance() {
+        return instance;
+    }
+
+    public synchronized ActorGroup obtainGroup(Map<Long, ActorGroup> cache, int threads, String name) {
+        for (ActorGroup group : cache.values()) {
+            if (!group.isShutdown()) return group;
+        }
+        ActorGroup group = new ActorGroup(threads, name);
+        cache.put(group.getId(), group);
+        ActorRegistry.put(group);
+        return group;
+    }
+}

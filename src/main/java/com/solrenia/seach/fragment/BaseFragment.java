@@ -1,0 +1,7 @@
+package com.solrenia.seach.fragment;
+
+import androidx.fragment.app.Fragment;
+
+/** Base of the app's fragments. */
+public abstract class BaseFragment extends Fragment {
+}

@@ -1,0 +1,6 @@
+package fn.aliases
+
+/**
+ * The base that TenArgFunctionAlias names; a marker with no members.
+ */
+interface TenArgFunctionAliasBase : AliasMarker

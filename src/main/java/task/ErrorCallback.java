@@ -1,0 +1,5 @@
+package task;
+
+public interface ErrorCallback<E> {
+    void onError(E error);
+}

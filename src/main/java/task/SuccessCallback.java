@@ -1,0 +1,5 @@
+package task;
+
+public interface SuccessCallback<T> {
+    void onSuccess(T result);
+}

@@ -1,0 +1,9 @@
+package tools;
+
+import android.content.res.Resources;
+
+public class DensityUtil {
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}

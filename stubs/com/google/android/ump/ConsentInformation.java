@@ -1,0 +1,21 @@
+// Stand-in for the UMP consent SDK's ConsentInformation: the info update succeeds (on the main Looper).
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+public class ConsentInformation {
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+        new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
+    }
+
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError error);
+    }
+}

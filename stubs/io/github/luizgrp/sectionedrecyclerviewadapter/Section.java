@@ -1,0 +1,48 @@
+// Stands in for SectionedRecyclerViewAdapter's Section (unserved library): a header (optional) and its items.
+package io.github.luizgrp.sectionedrecyclerviewadapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class Section {
+    public final int itemResourceId;
+    public final int headerResourceId;
+    private boolean visible = true;
+
+    protected Section(SectionParameters params) {
+        this.itemResourceId = params.itemResourceId;
+        this.headerResourceId = params.headerResourceId;
+    }
+
+    public abstract int getContentItemsTotal();
+
+    public abstract RecyclerView.ViewHolder getItemViewHolder(View view);
+
+    public abstract void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position);
+
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
+    }
+
+    public boolean hasHeader() {
+        return headerResourceId != 0;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /** Rows this section takes in the list: header plus items, none when hidden. */
+    public int getSectionItemsTotal() {
+        return visible ? getContentItemsTotal() + (hasHeader() ? 1 : 0) : 0;
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for Fragmentation's SupportActivity (unserved library): an AppCompatActivity whose back press goes
+// to the hook c(); the default hook does the usual back handling (pops fragments, else finishes).
+package me.yokeyword.fragmentation;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SupportActivity extends AppCompatActivity {
+    @Override
+    public void onBackPressed() {
+        c();
+    }
+
+    public void c() {
+        super.onBackPressed();
+    }
+}
