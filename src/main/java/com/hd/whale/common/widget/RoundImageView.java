@@ -9,11 +9,11 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-/** An ImageView whose picture is clipped to rounded corners (8dp). */
+/** An ImageView whose picture is clipped to rounded corners (8dp unless set). */
 public class RoundImageView extends AppCompatImageView {
     private final Path path = new Path();
     private final RectF rect = new RectF();
-    private final float radius = 8 * getResources().getDisplayMetrics().density;
+    private float radius = 8 * getResources().getDisplayMetrics().density;
 
     public RoundImageView(Context context) {
         this(context, null);
@@ -21,6 +21,12 @@ public class RoundImageView extends AppCompatImageView {
 
     public RoundImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Corner radius in px. */
+    public void setRadius(float radius) {
+        this.radius = radius;
+        invalidate();
     }
 
     @Override

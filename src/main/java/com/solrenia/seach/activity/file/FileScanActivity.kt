@@ -19,7 +19,7 @@ import com.solrenia.seach.dialog.builder.ScanningProgressDialog
 import com.solrenia.seach.model.ScanBean
 import com.solrenia.seach.vm.FileVM
 import ads.AdmobManager
-import recycler.ListController
+import paging.ListController
 import ui.StatusBarUtils
 import popup.PopupHelper
 import kotlinx.coroutines.Dispatchers
@@ -124,6 +124,7 @@ class FileScanActivity : BaseBindingActivity<ActivityDocScanBinding>() {
     override fun initView() {
         StatusBarUtils.fitStatusBar(binding.titleBar)
         addMediumFixPadding(binding.titleBar)
+        setupToolbar(binding.titleBar)
 
         adapter = FileScanAdapter()
 

@@ -1,0 +1,146 @@
+package com.solrenia.seach.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.lxj.xpopup.core.BasePopupView;
+import com.solrenia.seach.R;
+import com.solrenia.seach.adaper.DuplicateFileAdapter;
+import com.solrenia.seach.model.ControllerModel;
+import com.solrenia.seach.model.duplicate.DuplicateBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ads.AdmobManager;
+import app.adconfig.AdPreferences;
+import popupcore.PopupConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogJobsTest {
+    private Application app;
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        AdmobManager.instance = null;
+        AdPreferences.instance = null;
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <P extends BasePopupView> P show(P popup) {
+        popup.b = new PopupConfig();
+        popup.O();
+        idle();
+        return popup;
+    }
+
+    @Test
+    public void ratingLikeOpensStorePageAndStaysOpen() {
+        ControllerModel.setRating(false);
+        RatingDialog dialog = show(new RatingDialog(activity, false));
+        dialog.findViewById(R.id.btn_Like).performClick();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals("market://details?id=com.game.recycle.bin.restore.data", store.getDataString());
+        assertTrue(ControllerModel.isRating());
+        assertTrue(dialog.G());
+    }
+
+    @Test
+    public void ratingDislikeSwitchesToExitTip() {
+        ControllerModel.setRating(false);
+        RatingDialog dialog = show(new RatingDialog(activity, false));
+        dialog.findViewById(R.id.btn_NoLike).performClick();
+        idle();
+        assertFalse(dialog.G());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitTipDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ControllerModel.isRating());
+    }
+
+    @Test
+    public void ratingCloseFinishesHostOnlyWhenAsked() {
+        RatingDialog keep = show(new RatingDialog(activity, false));
+        keep.findViewById(R.id.btn_Close).performClick();
+        assertFalse(keep.G());
+        assertFalse(activity.isFinishing());
+        show(new RatingDialog(activity, true)).findViewById(R.id.btn_Close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void removeDupRewardReachesCallerAndCloses() {
+        AdmobManager manager = AdmobManager.getInstance(app);
+        manager.initialize();
+        manager.preloadAds("rewarded_rep");
+        idle();
+        List<String> events = new ArrayList<>();
+        RemoveDupFileDialog dialog = show(new RemoveDupFileDialog(activity, new AdmobManager.RewardCallback() {
+            @Override
+            public void onClose() {
+                events.add("close");
+            }
+
+            @Override
+            public void onRewardEarned(String type) {
+                events.add("reward " + type);
+            }
+        }));
+        dialog.findViewById(R.id.btn_watch_restore).performClick();
+        idle();
+        assertEquals(Arrays.asList("reward rewarded_rep", "close"), events);
+        assertFalse(dialog.G());
+    }
+
+    @Test
+    public void duplicateListSelectsFilesButNotGroupHeaders() {
+        DuplicateBean header = new DuplicateBean();
+        header.setHeader(true);
+        header.setTitleGroup("group 1");
+        DuplicateBean file = new DuplicateBean();
+        file.setFilePath("/sdcard/a.jpg");
+        file.setFileName("a.jpg");
+        DuplicateFileAdapter adapter = new DuplicateFileAdapter();
+        List<DuplicateBean> picked = new ArrayList<>();
+        adapter.setOnItemSelectListener((position, bean) -> picked.add(bean));
+        adapter.setList(Arrays.asList(header, file));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list, new FrameLayout.LayoutParams(1080, 1920));
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(file), picked);
+        assertFalse(header.isSelected());
+        assertTrue(file.isSelected());
+    }
+}
