@@ -113,7 +113,7 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
         // submitted.
         if (!isRunning) return;
         // Recorded here so onDestroy can mark it cancelled even if it is still queued.
-        actorsById.put(actorBase.taskId, actorBase);
+        actorsById.put(actorBase.id, actorBase);
         ActorGroup group = fileScanner.obtainGroup(fileActorMap, 2, "fileActors");
         // Only file actors get a group id. Scan actors are submitted without one.
         actorBase.setGroupId(group.getId());
@@ -133,7 +133,7 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
         // A new scan actor means work is pending again, so the idle check in checkActorsFinished
         // waits.
         scanIdle = false;
-        actorsById.put(actorBase.taskId, actorBase);
+        actorsById.put(actorBase.id, actorBase);
         ActorGroup group = fileScanner.obtainGroup(scanActorMap, 2, "scanActors");
         group.submit(actorBase);
     }

@@ -75,12 +75,13 @@ public class DuplicateFileAdapter extends BaseSectionQuickAdapter<DuplicateBean,
 
     public void toggleSelection(int position) {
 
-        // Positions past the data items, such as footers, are ignored. Nothing here rejects a
-        // section header, so its selection flag can be toggled too.
+        // Positions past the data items, such as footers, are ignored, and so are section
+        // headers: only files can be selected.
         if (position >= getDefItemCount()) {
             return;
         }
         DuplicateBean bean = getItem(position);
+        if (bean.isHeader()) return;
         boolean newState = !bean.isSelected();
         bean.setSelected(newState);
 

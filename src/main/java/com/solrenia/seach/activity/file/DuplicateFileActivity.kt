@@ -153,7 +153,7 @@ class DuplicateFileActivity : BaseBindingActivity<ActivityDuplicateFileBinding>(
         showProgressDialog()
         // Collection runs on Main because each emission updates the adapter and dialog directly.
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.scanDupFiles()
+            viewModel.scanDupFile()
                 .onCompletion {
                     updateEmptyView()
                 }
@@ -162,7 +162,7 @@ class DuplicateFileActivity : BaseBindingActivity<ActivityDuplicateFileBinding>(
                     viewModel.scanStatus += it.size
                     progressDialog?.setDetailedProgress(viewModel.scanStatus)
                     adapter.addData(it)
-                    viewModel.updateSelectedInfo(it)
+                    viewModel.getSelectedDupFileInfo(it)
                 }
         }
     }
