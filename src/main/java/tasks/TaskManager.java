@@ -3,6 +3,8 @@ package tasks;
 import android.content.Context;
 import android.content.Intent;
 
+import com.solrenia.seach.service.RestoreService;
+
 /** Starts the background work that needs storage access: the recycle-bin protection service. */
 public class TaskManager {
     private static TaskManager instance;
@@ -18,6 +20,6 @@ public class TaskManager {
     }
 
     public void start() {
-        context.startService(new Intent().setClassName(context, "com.solrenia.seach.service.RestoreService"));
+        context.startService(new Intent(context, RestoreService.class));
     }
 }

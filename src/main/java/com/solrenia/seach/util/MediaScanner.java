@@ -144,9 +144,6 @@ public class MediaScanner {
             @Override
             public void onSuccess(Void v) {
                 setScanning(false);
-                // An empty scan ends without calling onScanFinished, so listeners that wait for it
-                // get no signal when nothing matched.
-                if (scanResults.isEmpty()) return;
                 for (int i = 0; i < listeners.size(); i++) {
                     listeners.get(i).onScanFinished(scanResults.size());
                 }

@@ -7,9 +7,9 @@ import app.media.model.MediaFile
 
 class RestoreMediaVM(application: Application) : BaseViewModel(application) {
     private val repository by lazy { RestoreMediaRepository(application) }
-    val protectFiles = MutableLiveData<List<MediaFile>>()
-    val deleteSuccess = MutableLiveData<Boolean>()
-    val recoverResult = MutableLiveData<Int>()
+    @JvmField val protectFiles = MutableLiveData<List<MediaFile>>()
+    @JvmField val deleteSuccess = MutableLiveData<Boolean>()
+    @JvmField val recoverResult = MutableLiveData<Int>()
 
     fun addData() {
         launch {

@@ -89,7 +89,7 @@ public class RestoreHandler {
     }
 
     /** A change in a watched folder: new files get a shadow copy, deleted ones go to the bin. */
-    void handleEvent(int event, File file) {
+    private void handleEvent(int event, File file) {
         if (event == FileObserver.CLOSE_WRITE || event == FileObserver.MOVED_TO) {
             if (file.isDirectory()) watch(file);
             else if (mediaType(file) != 0) FileUtils.copy(file, shadowOf(file));

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.Purchase;
 import com.blankj.utilcode.util.Utils;
 import com.lxj.xpopup.core.BasePopupView;
 import com.solrenia.seach.R;
@@ -35,6 +37,8 @@ import java.util.List;
 
 import ads.AdmobManager;
 import app.adconfig.AdPreferences;
+import app.purchase.BillingManager;
+import app.purchase.RestoreHandler;
 import popupcore.PopupConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +146,75 @@ public class DialogJobsTest {
         assertEquals(Arrays.asList(file), picked);
         assertFalse(header.isSelected());
         assertTrue(file.isSelected());
+    }
+
+    private static RestoreHandler.Listener purchaseListener(List<String> events) {
+        return new RestoreHandler.Listener() {
+            @Override
+            public void onProgress(int count) {
+            }
+
+            @Override
+            public void onSuccess() {
+                events.add("purchase");
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        };
+    }
+
+    private void deliverOwnedRestore() {
+        List<Purchase> owned = Arrays.asList(new Purchase("order1", "token1", BillingManager.PURCHASED,
+                Arrays.asList("restore_data_price")));
+        BillingManager.handlePurchases(BillingManager.instance, new ArrayList<>(), activity, owned);
+        idle();
+    }
+
+    @Test
+    public void restoreRewardReachesCallerAndReleasesBilling() {
+        BillingManager.getInstance();
+        ControllerModel.setInAppData(false);
+        AdmobManager manager = AdmobManager.getInstance(app);
+        manager.initialize();
+        manager.preloadAds("rewarded_other");
+        idle();
+        List<String> events = new ArrayList<>();
+        RestoreDialog dialog = show(new RestoreDialog(activity, "photo", purchaseListener(events), new AdmobManager.RewardCallback() {
+            @Override
+            public void onClose() {
+                events.add("close");
+            }
+
+            @Override
+            public void onRewardEarned(String type) {
+                events.add("reward " + type);
+            }
+        }));
+        dialog.findViewById(R.id.restore_watch).performClick();
+        idle();
+        assertEquals(Arrays.asList("reward rewarded_other", "close"), events);
+        assertFalse(dialog.G());
+        deliverOwnedRestore();
+        assertEquals(2, events.size());
+    }
+
+    @Test
+    public void restorePurchaseUnlocksPhotosOnlyWhenPaid() {
+        BillingManager.getInstance();
+        BillingManager.setEnabled(true);
+        ControllerModel.setInAppData(false);
+        List<String> events = new ArrayList<>();
+        RestoreDialog dialog = show(new RestoreDialog(activity, "photo", purchaseListener(events), null));
+        assertTrue(((TextView) dialog.findViewById(R.id.restore_pay_tip1)).getText().toString().contains("$19.99"));
+        dialog.findViewById(R.id.restore_pay).performClick();
+        idle();
+        assertFalse(ControllerModel.isInAppData());
+        assertTrue(dialog.G());
+        deliverOwnedRestore();
+        assertEquals(Arrays.asList("purchase"), events);
+        assertTrue(ControllerModel.isInAppData());
+        assertFalse(dialog.G());
     }
 }

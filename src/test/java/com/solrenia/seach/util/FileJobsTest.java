@@ -11,9 +11,13 @@ import android.os.Looper;
 import com.solrenia.seach.model.ControllerModel;
 import com.solrenia.seach.model.ScanBean;
 
+import com.blankj.utilcode.util.Utils;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
@@ -26,6 +30,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileJobsTest {
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication()); // what utilcode's provider does at app start
+    }
+
     private static File write(String path, int size, int seed) throws IOException {
         File f = new File(Environment.getExternalStorageDirectory(), path);
         f.getParentFile().mkdirs();
@@ -46,16 +55,18 @@ public class FileJobsTest {
         write("DCIM/tiny.jpg", 100, 4);
         List<String> found = new ArrayList<>();
         int[] total = {-1};
-        MediaScanner.getInstance().addListener(new MediaScanner.ScanListener() {
+        MediaScanner.ScanListener listener = new MediaScanner.ScanListener() {
             public void onProgress(int current) {}
             public void onFileFound(ScanBean b) { synchronized (found) { found.add(new File(b.getFilePath()).getName()); } }
             public void onScanFinished(int n) { total[0] = n; }
-        });
+        };
+        MediaScanner.getInstance().addListener(listener);
         MediaScanner.getInstance().scanFiles(Environment.getExternalStorageDirectory().getPath(), "photo");
         for (int i = 0; i < 200 && total[0] < 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        MediaScanner.getInstance().removeListener(listener);
         assertEquals(found.toString(), 2, total[0]);
         assertTrue(found.containsAll(Arrays.asList("a.jpg", "b.png")));
     }

@@ -1,7 +1,6 @@
 package com.whale.restore.handler
 
 import android.os.Environment
-import android.os.FileObserver
 import android.webkit.MimeTypeMap
 import app.media.model.MediaFile
 import com.whale.restore.room.MediaRestoreDatabase
@@ -38,9 +37,8 @@ class RestoreHandlerTest {
         handler.start()
         ready.await(5, TimeUnit.SECONDS)
         photo.delete()
-        // the kernel's delete event, as the folder's FileObserver hands it to the worker
-        Executors.newSingleThreadExecutor().submit { handler.handleEvent(FileObserver.DELETE, photo) }.get()
-        val row = protected.get(5, TimeUnit.SECONDS)
+        // the folder's FileObserver reports the delete
+        val row = protected.get(10, TimeUnit.SECONDS)
         assertEquals(photo.path, row.originalPath)
         assertEquals(1, row.fileType)
         assertArrayEquals(bytes, File(row.protectPath).readBytes())

@@ -144,7 +144,7 @@ class DuplicateFileActivity : BaseBindingActivity<ActivityDuplicateFileBinding>(
         deleteDialog.show()
     }
 
-    private fun showDeleteDialog() {
+    fun showDeleteDialog() {
         val dupFilesProgressDialog = DeleteDupFilesProgressDialog()
         dupFilesProgressDialog.show(supportFragmentManager)
     }
@@ -175,5 +175,8 @@ class DuplicateFileActivity : BaseBindingActivity<ActivityDuplicateFileBinding>(
         fun start(context: Context) {
             context.startActivity(Intent(context, DuplicateFileActivity::class.java))
         }
+
+        @JvmStatic
+        fun showDeleteDialogFor(activity: DuplicateFileActivity) = activity.showDeleteDialog()
     }
 }

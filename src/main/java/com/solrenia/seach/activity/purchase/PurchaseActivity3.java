@@ -58,6 +58,7 @@ public class PurchaseActivity3 extends BaseBindingActivity<ActivityPurchase3Bind
         showSubscribeDialog();
         return;
       }
+      c();
     }
   }
 

@@ -1,0 +1,54 @@
+package com.solrenia.seach;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.solrenia.seach.activity.ScanActivity;
+import com.solrenia.seach.activity.restore.MediaRestoreActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    private static final int[] HOME_BUTTONS = {R.id.main_photos, R.id.main_videos, R.id.main_sd_card, R.id.main_recyle_bin,
+            R.id.main_whatsapp, R.id.main_refund, R.id.main_similar, R.id.main_rating, R.id.main_game, R.id.item_recover_document,
+            R.id.item_recent_files, R.id.item_rpd, R.id.iv_personal, R.id.iv_sub};
+
+    @Test
+    public void newInstallGoesFromSplashToHome() throws Exception {
+        Application app = Launcher.grantStorage();
+        Activity splash = Launcher.runSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        for (int id : HOME_BUTTONS) {
+            View button = main.findViewById(id);
+            assertNotNull(main.getResources().getResourceEntryName(id), button);
+            assertTrue(main.getResources().getResourceEntryName(id), button.isShown() && button.hasOnClickListeners());
+        }
+    }
+
+    @Test
+    public void notificationOpensItsScreenInsteadOfHome() throws Exception {
+        Application app = Launcher.grantStorage();
+        Object[][] routes = {{0, ScanActivity.class, "photo"}, {1, ScanActivity.class, "video"}, {2, MediaRestoreActivity.class, null}};
+        for (Object[] route : routes) {
+            Intent intent = new Intent(app, SplashActivity.class).putExtra("notify_start", (int) route[0]);
+            Intent next = shadowOf(Launcher.runSplash(intent)).getNextStartedActivity();
+            assertEquals(((Class<?>) route[1]).getName(), next.getComponent().getClassName());
+            assertEquals(route[2], next.getStringExtra(ScanActivity.EXTRA_SCAN_TYPE));
+        }
+    }
+}
