@@ -85,6 +85,7 @@ public class BasePopupView extends FrameLayout {
         n.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         n.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         n.setCancelable(b.isDismissOnBackPressed);
+        n.setOnCancelListener(d -> q()); // Back dismisses through q(), as a tap on a close button does
         n.setCanceledOnTouchOutside(false);
         n.setOnDismissListener(d -> {
             J();

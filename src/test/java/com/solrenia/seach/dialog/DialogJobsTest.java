@@ -217,4 +217,26 @@ public class DialogJobsTest {
         assertTrue(ControllerModel.isInAppData());
         assertFalse(dialog.G());
     }
+
+    @Test
+    public void viewerRestoresAfterRewardedAdOrAtOnceWhenBought() {
+        BillingManager.getInstance();
+        ControllerModel.setInAppData(false);
+        AdmobManager manager = AdmobManager.getInstance(app);
+        manager.initialize();
+        manager.preloadAds("rewarded_other");
+        idle();
+        List<String> restored = new ArrayList<>();
+        ViewerDialog viewer = show(new ViewerDialog(activity, 3, "photo", "/sdcard/a.jpg",
+                (position, type, path) -> restored.add(position + " " + type + " " + path)));
+        viewer.findViewById(R.id.viewer_restore).performClick();
+        idle();
+        assertTrue(restored.isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.restore_watch).performClick();
+        idle();
+        assertEquals(Arrays.asList("3 photo /sdcard/a.jpg"), restored);
+        ControllerModel.setInAppData(true);
+        viewer.findViewById(R.id.viewer_restore).performClick();
+        assertEquals(2, restored.size());
+    }
 }

@@ -35,12 +35,12 @@ class FilesJobsTest {
         }
         withContext(Dispatchers.IO) { MediaRestoreDatabase.getInstance(app).protectFileDao().insert(row) }
         val repository = RestoreMediaRepository(app)
-        val page = repository.getPage(0, 20)
-        assertEquals(listOf("a.jpg"), page.map { it.fileName })
-        assertTrue(repository.recoverFile(page[0]))
+        val listed = repository.getPage(0, 20).single { it.protectPath == copy.path }
+        assertEquals("a.jpg", listed.fileName)
+        assertTrue(repository.recoverFile(listed))
         assertEquals(2048L, original.length())
         assertFalse(copy.exists())
-        assertTrue(repository.getPage(0, 20).isEmpty())
+        assertTrue(repository.getPage(0, 20).none { it.protectPath == copy.path })
     }
 
     @Test

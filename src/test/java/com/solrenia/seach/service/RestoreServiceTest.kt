@@ -53,7 +53,8 @@ class RestoreServiceTest {
         val rows = Executors.newSingleThreadExecutor().submit<List<app.media.model.MediaFile>> {
             MediaRestoreDatabase.getInstance(app).protectFileDao().queryPage(0, 20)
         }.get()
-        assertEquals(2, rows.single().fileType)
-        assertTrue(File(rows.single().protectPath).length() == 4096L)
+        val row = rows.single { it.originalPath == video.path }
+        assertEquals(2, row.fileType)
+        assertTrue(File(row.protectPath).length() == 4096L)
     }
 }

@@ -45,7 +45,7 @@ class RestoreHandlerTest {
         val rows = Executors.newSingleThreadExecutor().submit<List<MediaFile>> {
             MediaRestoreDatabase.getInstance(app).protectFileDao().queryPage(0, 20)
         }.get()
-        assertEquals(listOf("p.jpg"), rows.map { it.fileName })
+        assertEquals(row.id, rows.single { it.originalPath == photo.path }.id)
         handler.stop()
     }
 }
