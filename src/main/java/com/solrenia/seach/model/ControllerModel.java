@@ -3,10 +3,12 @@ package com.solrenia.seach.model;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.Utils;
+import com.solrenia.seach.activity.purchase.PurchaseActivity3;
 
 import java.io.File;
 import java.util.List;
@@ -21,18 +23,18 @@ public class ControllerModel {
 
     public static ControllerModel getInstance() { return INSTANCE; }
 
-    private static boolean flag(String key) { return SPStaticUtils.getBoolean(key, false); }
+    private static SharedPreferences sp() { return Utils.getApp().getSharedPreferences("controller", 0); }
 
-    private static void flag(String key, boolean value) { SPStaticUtils.put(key, value); }
+    private static boolean flag(String key) { return sp().getBoolean(key, false); }
+
+    private static void flag(String key, boolean value) { sp().edit().putBoolean(key, value).apply(); }
 
     public static boolean checkSubs() { return isSubsFree() || isSubsAnnual() || isSubsFreeWeek(); }
 
     /** True when subscribed; otherwise opens the paywall and answers false. */
     public static boolean checkSubsAndOpen(Activity activity) {
         if (checkSubs()) return true;
-        // the paywall (PurchaseActivity3.launch), named by class so this model needs no screen
-        activity.startActivity(new Intent().setClassName(activity, "com.solrenia.seach.activity.purchase.PurchaseActivity3")
-                .putExtra("is_from", "checkSubs"));
+        PurchaseActivity3.launch(activity, "checkSubs");
         return false;
     }
 
@@ -55,20 +57,20 @@ public class ControllerModel {
     public static boolean isIsStop() { return stop; }
     public static void setStop(boolean v) { stop = v; }
 
-    public static String getProductCurrency(String productId) { return SPStaticUtils.getString("currency_" + productId, "USD"); }
-    public static void setProductCurrency(String productId, String currency) { SPStaticUtils.put("currency_" + productId, currency); }
-    public static long getProductPriceLong(String productId) { return SPStaticUtils.getLong("price_" + productId, 0L); }
-    public static void setProductPriceLong(String productId, long micros) { SPStaticUtils.put("price_" + productId, micros); }
-    public static double getExchangeRate(String currency) { return Double.longBitsToDouble(SPStaticUtils.getLong("rate_" + currency, Double.doubleToLongBits(1.0))); }
-    public static void setExchangeRate(String currency, double rate) { SPStaticUtils.put("rate_" + currency, Double.doubleToLongBits(rate)); }
-    public static long getFreeSubWeekTime() { return SPStaticUtils.getLong("free_sub_week_time", 0L); }
-    public static void setFreeSubWeekTime(long time) { SPStaticUtils.put("free_sub_week_time", time); }
+    public static String getProductCurrency(String productId) { return sp().getString("currency_" + productId, "USD"); }
+    public static void setProductCurrency(String productId, String currency) { sp().edit().putString("currency_" + productId, currency).apply(); }
+    public static long getProductPriceLong(String productId) { return sp().getLong("price_" + productId, 0L); }
+    public static void setProductPriceLong(String productId, long micros) { sp().edit().putLong("price_" + productId, micros).apply(); }
+    public static double getExchangeRate(String currency) { return Double.longBitsToDouble(sp().getLong("rate_" + currency, Double.doubleToLongBits(1.0))); }
+    public static void setExchangeRate(String currency, double rate) { sp().edit().putLong("rate_" + currency, Double.doubleToLongBits(rate)).apply(); }
+    public static long getFreeSubWeekTime() { return sp().getLong("free_sub_week_time", 0L); }
+    public static void setFreeSubWeekTime(long time) { sp().edit().putLong("free_sub_week_time", time).apply(); }
 
     /** The size saved by the last saveMediaSize(). */
-    public static long getMediaSize() { return SPStaticUtils.getLong("media_size", 0L); }
+    public static long getMediaSize() { return sp().getLong("media_size", 0L); }
     /** Adds a found file's size to the running total. */
     public static void setMediaSize(long size) { mediaSize += size; }
-    public static void saveMediaSize() { SPStaticUtils.put("media_size", mediaSize); }
+    public static void saveMediaSize() { sp().edit().putLong("media_size", mediaSize).apply(); }
 
     /** Opens the store's subscription management for the product. */
     public static void unsubscribe(Context context, String productId) {
@@ -78,8 +80,8 @@ public class ControllerModel {
         context.startActivity(intent);
     }
 
-    public void setIconUrl(String url) { SPStaticUtils.put("icon_url", url); }
-    public void setApkName(String name) { SPStaticUtils.put("apk_name", name); }
+    public void setIconUrl(String url) { sp().edit().putString("icon_url", url).apply(); }
+    public void setApkName(String name) { sp().edit().putString("apk_name", name).apply(); }
     public List<AdsShieldCountry.Data> getAdsShieldBean() { return adsShieldBean; }
     public void setAdsShieldBean(List<AdsShieldCountry.Data> data) { adsShieldBean = data; }
 }
