@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class Section {
     public final int itemResourceId;
     public final int headerResourceId;
-    private boolean visible = true;
 
     protected Section(SectionParameters params) {
         this.itemResourceId = params.itemResourceId;
@@ -33,16 +32,8 @@ public abstract class Section {
         return headerResourceId != 0;
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    /** Rows this section takes in the list: header plus items, none when hidden. */
+    /** Rows this section takes in the list: header plus items. */
     public int getSectionItemsTotal() {
-        return visible ? getContentItemsTotal() + (hasHeader() ? 1 : 0) : 0;
+        return getContentItemsTotal() + (hasHeader() ? 1 : 0);
     }
 }

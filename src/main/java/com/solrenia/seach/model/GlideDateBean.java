@@ -17,6 +17,5 @@ public class GlideDateBean {
 
     public View getView() { return view; }
     public String getUrl() { return url; }
-    public RequestBuilder<?> getApply() { return apply; }
     public void setApply(RequestBuilder<?> apply) { this.apply = apply; }
 }
