@@ -72,11 +72,12 @@ class FileScanActivity : BaseBindingActivity<ActivityDocScanBinding>() {
         // The job is kept so onDestroy can stop collection; otherwise the flow could keep
         // appending to a dead activity's adapter.
         scanJob = lifecycleScope.launch {
+            // onCompletion below flowOn runs on the main thread after the last batch is collected.
             viewModel.loadScanResults(scanType)
+                .flowOn(Dispatchers.Default)
                 .onCompletion {
                     onScanCompleted()
                 }
-                .flowOn(Dispatchers.Default)
                 .collect { scanBeans ->
                     viewModel.currentPosition++
 
