@@ -11,6 +11,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.solrenia.seach.model.ControllerModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class BillingManagerTest {
         BillingClient.OWNED_SUBS.clear();
         BillingManager.setEnabled(true);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.OWNED_SUBS.clear(); // later tests run as a new, unpaid user
     }
 
     @Test
