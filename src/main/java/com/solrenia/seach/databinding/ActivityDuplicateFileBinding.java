@@ -5,13 +5,12 @@ import android.widget.Button;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.solrenia.seach.R;
 import com.whale.ad.view.AppNativeAdView;
 
 /** Hand-written binding of layout/activity_duplicate_file.xml. */
-public class ActivityDuplicateFileBinding extends ViewDataBinding {
+public class ActivityDuplicateFileBinding extends HandWrittenBinding {
     public final Toolbar toolbar;
     public final RecyclerView recyclerView;
     public final TextView tvSelectedInfo;
@@ -19,18 +18,11 @@ public class ActivityDuplicateFileBinding extends ViewDataBinding {
     public final AppNativeAdView adContainer;
 
     public ActivityDuplicateFileBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         recyclerView = root.findViewById(R.id.recycler_view);
         tvSelectedInfo = root.findViewById(R.id.tv_selected_info);
         btnRemove = root.findViewById(R.id.btn_remove);
         adContainer = root.findViewById(R.id.ad_container);
-        setRootTag(root);
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

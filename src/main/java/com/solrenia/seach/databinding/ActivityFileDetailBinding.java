@@ -6,11 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.solrenia.seach.R;
 
 /** Hand-written binding of layout/activity_file_detail.xml. */
-public class ActivityFileDetailBinding extends ViewDataBinding {
+public class ActivityFileDetailBinding extends HandWrittenBinding {
     public final Toolbar toolbar;
     public final ImageView ivIcon;
     public final TextView tvName;
@@ -20,7 +19,7 @@ public class ActivityFileDetailBinding extends ViewDataBinding {
     public final Button btnOpen;
 
     public ActivityFileDetailBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         ivIcon = root.findViewById(R.id.iv_icon);
         tvName = root.findViewById(R.id.tv_name);
@@ -28,12 +27,5 @@ public class ActivityFileDetailBinding extends ViewDataBinding {
         tvPath = root.findViewById(R.id.tv_path);
         btnRecover = root.findViewById(R.id.btn_recover);
         btnOpen = root.findViewById(R.id.btn_open);
-        setRootTag(root);
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -2,13 +2,12 @@ package com.solrenia.seach.databinding;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.solrenia.seach.R;
 import com.solrenia.seach.view.ItemView;
 import com.whale.ad.view.AppNativeAdView;
 
 /** Hand-written binding of layout/activity_main.xml. */
-public class ActivityMainBinding extends ViewDataBinding {
+public class ActivityMainBinding extends HandWrittenBinding {
     public final View statusBarView;
     public final AppNativeAdView nativeAdContainer;
     public final ItemView mainWhatsapp;
@@ -27,7 +26,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     public final View ivSub;
 
     public ActivityMainBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         statusBarView = root.findViewById(R.id.status_bar_view);
         nativeAdContainer = root.findViewById(R.id.native_ad_container);
         mainWhatsapp = root.findViewById(R.id.main_whatsapp);
@@ -44,12 +43,5 @@ public class ActivityMainBinding extends ViewDataBinding {
         itemRpd = root.findViewById(R.id.item_rpd);
         ivPersonal = root.findViewById(R.id.iv_personal);
         ivSub = root.findViewById(R.id.iv_sub);
-        setRootTag(root);
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -3,11 +3,10 @@ package com.solrenia.seach.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.solrenia.seach.R;
 
 /** Hand-written binding of layout/activity_purchase.xml. */
-public class ActivityPurchaseBinding extends ViewDataBinding {
+public class ActivityPurchaseBinding extends HandWrittenBinding {
     public final View btnPur;
     public final View btnSubannual;
     public final View btnClose;
@@ -15,18 +14,11 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
     public final TextView tvPayTip;
 
     public ActivityPurchaseBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         btnPur = root.findViewById(R.id.btn_Pur);
         btnSubannual = root.findViewById(R.id.btnSubannual);
         btnClose = root.findViewById(R.id.btnClose);
         tvFreeTip = root.findViewById(R.id.tv_free_tip);
         tvPayTip = root.findViewById(R.id.tv_pay_tip);
-        setRootTag(root);
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

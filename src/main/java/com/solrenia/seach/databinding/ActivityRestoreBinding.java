@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.solrenia.seach.R;
 
 /** Hand-written binding of layout/activity_restore.xml. The click listener goes to the bound views. */
-public class ActivityRestoreBinding extends ViewDataBinding {
+public class ActivityRestoreBinding extends HandWrittenBinding {
     public final View restoreBack;
     public final TextView tvTitle;
     public final ImageView ivEmpty;
@@ -18,23 +17,16 @@ public class ActivityRestoreBinding extends ViewDataBinding {
     public final View layoutEmpty;
 
     public ActivityRestoreBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         restoreBack = root.findViewById(R.id.restore_back);
         tvTitle = root.findViewById(R.id.tv_title);
         ivEmpty = root.findViewById(R.id.iv_empty);
         tvEmpty = root.findViewById(R.id.tv_empty);
         rvFiles = root.findViewById(R.id.rv_files);
         layoutEmpty = root.findViewById(R.id.layout_empty);
-        setRootTag(root);
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
         restoreBack.setOnClickListener(listener);
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -5,11 +5,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.solrenia.seach.R;
 
 /** Hand-written binding of layout/activity_setting.xml. */
-public class ActivitySettingBinding extends ViewDataBinding {
+public class ActivitySettingBinding extends HandWrittenBinding {
     public final Toolbar toolbar;
     public final View itemNotify;
     public final SwitchCompat switchNotify;
@@ -19,7 +18,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
     public final TextView tvVersion;
 
     public ActivitySettingBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         itemNotify = root.findViewById(R.id.item_notify);
         switchNotify = root.findViewById(R.id.switch_notify);
@@ -27,12 +26,5 @@ public class ActivitySettingBinding extends ViewDataBinding {
         itemShareApp = root.findViewById(R.id.item_share_app);
         btnCancelSub = root.findViewById(R.id.btn_cancel_sub);
         tvVersion = root.findViewById(R.id.tv_version);
-        setRootTag(root);
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

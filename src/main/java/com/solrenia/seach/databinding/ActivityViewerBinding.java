@@ -2,32 +2,24 @@ package com.solrenia.seach.databinding;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.solrenia.seach.R;
 
 /** Hand-written binding of layout/activity_viewer.xml. The click listener goes to the bound views. */
-public class ActivityViewerBinding extends ViewDataBinding {
+public class ActivityViewerBinding extends HandWrittenBinding {
     public final View viewerBack;
     public final View viewerRestore;
     public final StyledPlayerView playerView;
 
     public ActivityViewerBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         viewerBack = root.findViewById(R.id.viewer_back);
         viewerRestore = root.findViewById(R.id.viewer_restore);
         playerView = root.findViewById(R.id.player_view);
-        setRootTag(root);
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
         viewerBack.setOnClickListener(listener);
         viewerRestore.setOnClickListener(listener);
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }
