@@ -86,7 +86,8 @@ public class RestoreJobsTest {
 
     private Activity next(Class<? extends Activity> screen) {
         Intent intent = shadowOf(app).getNextStartedActivity();
-        while (intent != null && !screen.getName().equals(intent.getComponent().getClassName())) {
+        while (intent != null && (intent.getComponent() == null // e.g. a store page or a permission request
+                || !screen.getName().equals(intent.getComponent().getClassName()))) {
             intent = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull(screen.getName(), intent);
