@@ -101,22 +101,9 @@ public class DialogJobsTest {
 
     @Test
     public void removeDupRewardReachesCallerAndCloses() {
-        AdmobManager manager = AdmobManager.getInstance(app);
-        manager.initialize();
-        manager.preloadAds("rewarded_rep");
-        idle();
+        preloadRewarded("rewarded_rep");
         List<String> events = new ArrayList<>();
-        RemoveDupFileDialog dialog = show(new RemoveDupFileDialog(activity, new AdmobManager.RewardCallback() {
-            @Override
-            public void onClose() {
-                events.add("close");
-            }
-
-            @Override
-            public void onRewardEarned(String type) {
-                events.add("reward " + type);
-            }
-        }));
+        RemoveDupFileDialog dialog = show(new RemoveDupFileDialog(activity, rewardRecorder(events)));
         dialog.findViewById(R.id.btn_watch_restore).performClick();
         idle();
         assertEquals(Arrays.asList("reward rewarded_rep", "close"), events);
@@ -148,6 +135,27 @@ public class DialogJobsTest {
         assertTrue(file.isSelected());
     }
 
+    private void preloadRewarded(String placement) {
+        AdmobManager manager = AdmobManager.getInstance(app);
+        manager.initialize();
+        manager.preloadAds(placement);
+        idle();
+    }
+
+    private static AdmobManager.RewardCallback rewardRecorder(List<String> events) {
+        return new AdmobManager.RewardCallback() {
+            @Override
+            public void onClose() {
+                events.add("close");
+            }
+
+            @Override
+            public void onRewardEarned(String type) {
+                events.add("reward " + type);
+            }
+        };
+    }
+
     private static RestoreHandler.Listener purchaseListener(List<String> events) {
         return new RestoreHandler.Listener() {
             @Override
@@ -176,22 +184,9 @@ public class DialogJobsTest {
     public void restoreRewardReachesCallerAndReleasesBilling() {
         BillingManager.getInstance();
         ControllerModel.setInAppData(false);
-        AdmobManager manager = AdmobManager.getInstance(app);
-        manager.initialize();
-        manager.preloadAds("rewarded_other");
-        idle();
+        preloadRewarded("rewarded_other");
         List<String> events = new ArrayList<>();
-        RestoreDialog dialog = show(new RestoreDialog(activity, "photo", purchaseListener(events), new AdmobManager.RewardCallback() {
-            @Override
-            public void onClose() {
-                events.add("close");
-            }
-
-            @Override
-            public void onRewardEarned(String type) {
-                events.add("reward " + type);
-            }
-        }));
+        RestoreDialog dialog = show(new RestoreDialog(activity, "photo", purchaseListener(events), rewardRecorder(events)));
         dialog.findViewById(R.id.restore_watch).performClick();
         idle();
         assertEquals(Arrays.asList("reward rewarded_other", "close"), events);
@@ -222,10 +217,7 @@ public class DialogJobsTest {
     public void viewerRestoresAfterRewardedAdOrAtOnceWhenBought() {
         BillingManager.getInstance();
         ControllerModel.setInAppData(false);
-        AdmobManager manager = AdmobManager.getInstance(app);
-        manager.initialize();
-        manager.preloadAds("rewarded_other");
-        idle();
+        preloadRewarded("rewarded_other");
         List<String> restored = new ArrayList<>();
         ViewerDialog viewer = show(new ViewerDialog(activity, 3, "photo", "/sdcard/a.jpg",
                 (position, type, path) -> restored.add(position + " " + type + " " + path)));
