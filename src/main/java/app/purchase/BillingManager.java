@@ -156,9 +156,9 @@ public class BillingManager {
     }
 
     private void query(String type, BillingCallback callback) {
-        run(() -> {
+        run(() -> client.queryPurchases(type, (code, list) -> {
             callback.onStart();
-            client.queryPurchases(type, (code, list) -> callback.onPurchasesUpdated(list));
-        });
+            callback.onPurchasesUpdated(list);
+        }));
     }
 }
