@@ -198,6 +198,7 @@ public class NotificationHelper {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setOnlyAlertOnce(true)
                 .setAutoCancel(true)
+                .setContentIntent(contentIntent)
                 .setBadgeIconType(NotificationCompat.BADGE_ICON_NONE);
         // Below API 31 the activity is started directly. If the PendingIntent was cancelled, the
         // activity is started from the plain Intent instead.

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -40,7 +41,7 @@ public abstract class BaseDialogBuilder<T extends Dialog> {
     }
 
     public void setLayout(@LayoutRes int layoutRes) {
-        view = LayoutInflater.from(context).inflate(layoutRes, null);
+        view = LayoutInflater.from(context).inflate(layoutRes, new FrameLayout(context), false); // keeps the layout's size
     }
 
     public abstract void initViews();
@@ -59,7 +60,7 @@ public abstract class BaseDialogBuilder<T extends Dialog> {
 
     public T create() {
         dialog = build();
-        dialog.setContentView(view);
+        dialog.setContentView(view, view.getLayoutParams());
         return dialog;
     }
 

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 
+import com.solrenia.seach.activity.PushActivity;
 import com.solrenia.seach.activity.ScanActivity;
 import com.solrenia.seach.activity.restore.MediaRestoreActivity;
 
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import notify.NotificationHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -50,5 +55,14 @@ public class LaunchTest {
             assertEquals(((Class<?>) route[1]).getName(), next.getComponent().getClassName());
             assertEquals(route[2], next.getStringExtra(ScanActivity.EXTRA_SCAN_TYPE));
         }
+    }
+
+    @Test
+    public void pushNotificationTapOpensItsBanner() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new NotificationHelper(app).showPushNotification(1);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        shadowOf(manager).getNotification(NotificationHelper.PUSH_NOTIFY_ID).contentIntent.send();
+        assertEquals(PushActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
