@@ -225,6 +225,7 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
                                             addItem(scanBean);
                                             return true;
                                         }
+                                        break;
                                     case "video":
                                         if (FileUtils.isVideo(file)) {
                                             ScanBean scanBean = new ScanBean("video", com.blankj.utilcode.util.FileUtils.getFileExtension(file), file.getPath(), com.blankj.utilcode.util.FileUtils.getLength(file), file.lastModified());

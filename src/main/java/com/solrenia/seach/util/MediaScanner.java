@@ -80,6 +80,7 @@ public class MediaScanner {
             @Override
             public void run() {
                 setScanning(true);
+                ControllerModel.setStop(false);
                 FileUtils.listFilesRecursive(FileUtils.createFileIfValid(srcPath), new FileFilter() {
                     @Override
                     public boolean accept(File f) {

@@ -1,0 +1,81 @@
+package com.solrenia.seach;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.lxj.xpopup.core.BasePopupView;
+import com.solrenia.seach.activity.RestoreActivity;
+import com.solrenia.seach.activity.ScanActivity;
+import com.solrenia.seach.fragment.ScanBaseFragment;
+import com.solrenia.seach.model.ControllerModel;
+import com.solrenia.seach.model.ScanBean;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A scan left half-way, then another scan; the restored lists of each type. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding: a video is not taken for an image
+public class ScanJobsTest {
+    private Application app;
+
+    @Before
+    public void start() {
+        app = Launcher.grantStorage();
+        Utils.init(app);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void scanAfterLeavingAScanListsTheFiles() throws Exception {
+        File video = new File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[4096]);
+        ScanActivity photos = Robolectric.buildActivity(ScanActivity.class, ScanActivity.createIntent(app, "photo")).setup().get();
+        photos.onBackPressed(); // "Leave anyway?"
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(photos.isFinishing());
+
+        ScanActivity videos = Robolectric.buildActivity(ScanActivity.class, ScanActivity.createIntent(app, "video")).setup().get();
+        ScanBaseFragment grid = (ScanBaseFragment) videos.getSupportFragmentManager().findFragmentById(R.id.scan_container);
+        waitFor(() -> grid.adapter.getData().stream().anyMatch(b -> ((ScanBean) b).getFilePath().equals(video.getPath())));
+    }
+
+    @Test
+    public void restoredListsHoldOnlyTheirType() throws Exception {
+        File dir = new File(ControllerModel.recoverPath);
+        dir.mkdirs();
+        Files.write(new File(dir, "kept.mp4").toPath(), new byte[4096]);
+        Files.write(new File(dir, "kept.jpg").toPath(), new byte[4096]); // the extension makes it an image
+        for (String type : new String[] {"photo", "video"}) {
+            RestoreActivity list = Robolectric.buildActivity(RestoreActivity.class,
+                    new Intent(app, RestoreActivity.class).putExtra("file_type", type)).setup().get();
+            BasePopupView loading = RestoreActivity.getAdPopup(list);
+            waitFor(() -> loading.n != null && !loading.G()); // the scan showed its loading popup and hid it
+            assertTrue(RestoreActivity.getAdapter(list).getData().stream().anyMatch(b -> b.getFilePath().contains("kept.")));
+            assertTrue(type, RestoreActivity.getAdapter(list).getData().stream().allMatch(b -> b.getFileTypeStr().equals(type)));
+        }
+    }
+}
