@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 public class GradientStateDrawable extends Drawable {
     private final GradientState state;
     private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG), stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int alpha = 255;
 
     public GradientStateDrawable(GradientState state) {
         this.state = state;
@@ -29,6 +30,7 @@ public class GradientStateDrawable extends Drawable {
         if (state.hasSolidColor || colors == null || colors.length < 2) {
             fill.setShader(null);
             fill.setColor(state.hasSolidColor || colors == null ? state.solidColor : colors[0]);
+            fill.setAlpha(fill.getAlpha() * alpha / 255);
         } else {
             float x0 = r.left, y0 = r.top, x1 = r.left, y1 = r.bottom;
             switch (state.orientation) {
@@ -47,6 +49,7 @@ public class GradientStateDrawable extends Drawable {
         if (state.strokeWidthValue > 0) {
             stroke.setStrokeWidth(state.strokeWidthValue);
             stroke.setColor(state.strokeColor);
+            stroke.setAlpha(stroke.getAlpha() * alpha / 255);
             stroke.setPathEffect(state.strokeDashWidth > 0 ? new DashPathEffect(new float[]{state.strokeDashWidth, state.strokeDashGap}, 0) : null);
             canvas.drawRect(r, stroke);
         }
@@ -54,6 +57,7 @@ public class GradientStateDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         fill.setAlpha(alpha);
         stroke.setAlpha(alpha);
     }

@@ -1,7 +1,5 @@
 package app.scan;
 
-import recycle.scan.ActivityRegistry;
-
 import com.solrenia.seach.activity.AbstractActivity;
 import com.solrenia.seach.util.FileUtils;
 
@@ -24,7 +22,7 @@ public abstract class FileScanTask extends ScanTask<AbstractActivity<?>> {
 
         List<File> files = FileUtils.listFilesRecursive(directory, target.getFileFilter(), true);
         if (files != null) {
-            ActivityRegistry.getInstance().scanGroup().submit(new AlbumLoadTask(target, files));
+            target.addFileActor(new AlbumLoadTask(target, files));
         }
 
         // The directory is counted as done even when the listing returned null. It is not counted

@@ -117,6 +117,7 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
         ActorGroup group = fileScanner.obtainGroup(fileActorMap, 2, "fileActors");
         // Only file actors get a group id. Scan actors are submitted without one.
         actorBase.setGroupId(group.getId());
+        hasActiveActors = true;
         group.submit(actorBase);
     }
 

@@ -19,6 +19,7 @@ import com.solrenia.seach.model.VideoPhotoSettingBean;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
+import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -158,7 +159,7 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
     @Override
     public void handleMessage(Message message) {
         AbstractFragment currentFragment = getCurrentFragment();
-        if (currentFragment==null){
+        if (currentFragment==null || message.obj == null){
             return;
         }
         // message.obj must be a map from a section date to the albums for that date.
@@ -372,7 +373,7 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
         }
 
         isRunning = true;
-        getStoragePath();
+        addScanActor(createActor(new File(getStoragePath())));
 
     }
 
