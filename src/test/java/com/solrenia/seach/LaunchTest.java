@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.solrenia.seach.activity.PushActivity;
 import com.solrenia.seach.activity.ScanActivity;
+import com.solrenia.seach.activity.purchase.PurchaseActivity3;
 import com.solrenia.seach.activity.restore.MediaRestoreActivity;
 
 import org.junit.Test;
@@ -38,6 +39,10 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // a new user owns no subscription: the paywall opens over home
+        Intent paywall;
+        while ((paywall = shadowOf(app).getNextStartedActivity()).getComponent() == null) { } // skips the permission request
+        assertEquals("openPur", paywall.getStringExtra(PurchaseActivity3.EXTRA_IS_FROM));
         for (int id : HOME_BUTTONS) {
             View button = main.findViewById(id);
             assertNotNull(main.getResources().getResourceEntryName(id), button);
