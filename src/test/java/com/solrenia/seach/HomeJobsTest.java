@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.lxj.xpopup.core.BasePopupView;
 import com.solrenia.seach.activity.PersonalActivity;
 import com.solrenia.seach.activity.ScanActivity;
@@ -56,7 +55,6 @@ public class HomeJobsTest {
     @Before
     public void openHome() throws Exception {
         app = Launcher.grantStorage();
-        Utils.init(app); // what utilcode's provider does at app start (a new app for each test)
         File root = Environment.getExternalStorageDirectory();
         photo = new File(root, "DCIM/Camera/beach.jpg");
         video = new File(root, "Movies/clip.mp4");

@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.blankj.utilcode.util.Utils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** What the start and the tests share: a device that granted storage access, and a splash run to its end. */
+/** What the start and the tests share: a started app on a device that granted storage access, and a splash run to its end. */
 final class Launcher {
     /** The user allowed all-files access (the permission check stays in the app). */
     static Application grantStorage() {
@@ -26,6 +28,7 @@ final class Launcher {
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.addExternalDir("sdcard"); // the device's shared storage: a folder of this run
+        Utils.init(app); // what utilcode's provider does at app start (a new app for each test)
         return app;
     }
 

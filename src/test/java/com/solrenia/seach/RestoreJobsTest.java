@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.blankj.utilcode.util.Utils;
 import com.solrenia.seach.activity.RestoreActivity;
 import com.solrenia.seach.activity.ScanActivity;
 import com.solrenia.seach.activity.restore.RecoveringActivity;
@@ -59,7 +58,6 @@ public class RestoreJobsTest {
     @Before
     public void start() throws Exception {
         app = Launcher.grantStorage();
-        Utils.init(app);
         BillingClient.OWNED_SUBS.clear(); // an unpaid user (another test may have left a purchase in the stand-in)
         BillingClient.OWNED_INAPP.clear();
         photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/lost.jpg");

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.Utils;
 import com.lxj.xpopup.core.BasePopupView;
 import com.solrenia.seach.activity.RestoreActivity;
 import com.solrenia.seach.activity.ScanActivity;
@@ -37,7 +36,6 @@ public class ScanJobsTest {
     @Before
     public void start() {
         app = Launcher.grantStorage();
-        Utils.init(app);
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.blankj.utilcode.util.Utils;
 import com.solrenia.seach.activity.purchase.PurchaseActivity3;
 import com.solrenia.seach.dialog.RefundDialog;
 
@@ -36,7 +35,6 @@ public class SubscriberTest {
     @Test
     public void subscriberGetsNoPaywallAndCanAskForARefund() throws Exception {
         Application app = Launcher.grantStorage();
-        Utils.init(app);
         // the test alone makes the user own a subscription
         BillingClient.OWNED_SUBS.add(new Purchase("order-1", "token-1", 1, Collections.singletonList("restore_data_annual")));
         Activity splash = Launcher.runSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
