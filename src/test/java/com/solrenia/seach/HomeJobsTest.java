@@ -35,7 +35,6 @@ import com.solrenia.seach.model.ScanBean;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,13 +79,6 @@ public class HomeJobsTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
 
     private static Activity open(Intent intent, Class<? extends Activity> screen) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -117,7 +109,7 @@ public class HomeJobsTest {
             assertEquals(job[1], intent.getStringExtra(ScanActivity.EXTRA_SCAN_TYPE));
             ScanActivity scan = (ScanActivity) open(intent, ScanActivity.class);
             ScanBaseFragment grid = (ScanBaseFragment) scan.getSupportFragmentManager().findFragmentById(R.id.scan_container);
-            waitFor(() -> grid.adapter.getData().stream()
+            Launcher.waitFor(() -> grid.adapter.getData().stream()
                     .anyMatch(b -> ((ScanBean) b).getFilePath().equals(((File) job[2]).getPath())));
         }
     }
@@ -125,14 +117,14 @@ public class HomeJobsTest {
     @Test
     public void fileScreensOpenAndLoad() throws Exception {
         Activity bin = open(click(R.id.main_recyle_bin), MediaRestoreActivity.class);
-        waitFor(() -> bin.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE); // nothing deleted yet
+        Launcher.waitFor(() -> bin.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE); // nothing deleted yet
 
         for (int[] job : new int[][] {{R.id.item_recover_document, 1}, {R.id.item_recent_files, 3}}) { // videos; all recent media
             Activity files = open(click(job[0]), FileScanActivity.class);
-            waitFor(() -> rows(files) == job[1]);
+            Launcher.waitFor(() -> rows(files) == job[1]);
         }
         Activity duplicates = open(click(R.id.item_rpd), DuplicateFileActivity.class);
-        waitFor(() -> rows(duplicates) > 0);
+        Launcher.waitFor(() -> rows(duplicates) > 0);
     }
 
     @Test

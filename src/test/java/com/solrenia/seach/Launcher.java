@@ -1,5 +1,6 @@
 package com.solrenia.seach;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,15 @@ final class Launcher {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return splash;
+    }
+
+    /** Lets the main looper and the app's threads work until done holds (10 s at most), then asserts it. */
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
     }
 
     static File save(View view, File file) throws Exception {

@@ -40,7 +40,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,13 +73,6 @@ public class RestoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertTrue(done.call());
-    }
 
     private Activity next(Class<? extends Activity> screen) {
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -112,7 +104,7 @@ public class RestoreJobsTest {
         idle();
         ScanActivity scan = (ScanActivity) next(ScanActivity.class);
         ScanBaseFragment grid = (ScanBaseFragment) scan.getSupportFragmentManager().findFragmentById(R.id.scan_container);
-        waitFor(() -> grid.adapter.getData().stream().anyMatch(b -> ((ScanBean) b).getFilePath().equals(photo.getPath())));
+        Launcher.waitFor(() -> grid.adapter.getData().stream().anyMatch(b -> ((ScanBean) b).getFilePath().equals(photo.getPath())));
 
         RecyclerView list = scan.findViewById(R.id.recycler_view);
         list.measure(1080, 1920);
@@ -133,7 +125,7 @@ public class RestoreJobsTest {
         File copy = copies.get(0);
         assertTrue(copy.getName().endsWith(".jpg") && copy.length() > 0);
         RestoreActivity restored = (RestoreActivity) next(RestoreActivity.class);
-        waitFor(() -> RestoreActivity.getAdapter(restored).getData().stream()
+        Launcher.waitFor(() -> RestoreActivity.getAdapter(restored).getData().stream()
                 .anyMatch(b -> b.getFilePath().equals(copy.getPath())));
     }
 
@@ -153,9 +145,9 @@ public class RestoreJobsTest {
         idle();
         assertNotNull(shadowOf(manager).getNotification(R.id.nf_restore_protect_service));
 
-        waitFor(() -> new File(app.getFilesDir(), "shadow" + photo.getAbsolutePath()).exists());
+        Launcher.waitFor(() -> new File(app.getFilesDir(), "shadow" + photo.getAbsolutePath()).exists());
         photo.delete();
-        waitFor(() -> shadowOf(manager).getNotification(R.id.nf_restore_protect) != null);
+        Launcher.waitFor(() -> shadowOf(manager).getNotification(R.id.nf_restore_protect) != null);
         Notification deleted = shadowOf(manager).getNotification(R.id.nf_restore_protect);
         TextView msg = deleted.contentView.apply(app, null).findViewById(R.id.notif_msg);
         assertEquals(app.getString(R.string.notif_file_delete_msg_text), msg.getText().toString());

@@ -1,12 +1,10 @@
 package com.solrenia.seach;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.solrenia.seach.activity.RestoreActivity;
@@ -17,7 +15,6 @@ import com.solrenia.seach.model.ScanBean;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,13 +35,6 @@ public class ScanJobsTest {
         app = Launcher.grantStorage();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
 
     @Test
     public void scanAfterLeavingAScanListsTheFiles() throws Exception {
@@ -58,7 +48,7 @@ public class ScanJobsTest {
 
         ScanActivity videos = Robolectric.buildActivity(ScanActivity.class, ScanActivity.createIntent(app, "video")).setup().get();
         ScanBaseFragment grid = (ScanBaseFragment) videos.getSupportFragmentManager().findFragmentById(R.id.scan_container);
-        waitFor(() -> grid.adapter.getData().stream().anyMatch(b -> ((ScanBean) b).getFilePath().equals(video.getPath())));
+        Launcher.waitFor(() -> grid.adapter.getData().stream().anyMatch(b -> ((ScanBean) b).getFilePath().equals(video.getPath())));
     }
 
     @Test
@@ -71,7 +61,7 @@ public class ScanJobsTest {
             RestoreActivity list = Robolectric.buildActivity(RestoreActivity.class,
                     new Intent(app, RestoreActivity.class).putExtra("file_type", type)).setup().get();
             BasePopupView loading = RestoreActivity.getAdPopup(list);
-            waitFor(() -> loading.n != null && !loading.G()); // the scan showed its loading popup and hid it
+            Launcher.waitFor(() -> loading.n != null && !loading.G()); // the scan showed its loading popup and hid it
             assertTrue(RestoreActivity.getAdapter(list).getData().stream().anyMatch(b -> b.getFilePath().contains("kept.")));
             assertTrue(type, RestoreActivity.getAdapter(list).getData().stream().allMatch(b -> b.getFileTypeStr().equals(type)));
         }
