@@ -117,8 +117,11 @@ public class RestoreJobsTest {
         tap(R.id.viewer_restore); // the photo viewer
         tap(R.id.restore_watch); // the restore dialog: watch an ad
 
-        next(RecoveringActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Activity recovering = next(RecoveringActivity.class);
+        Launcher.waitFor(() -> { // the copy is saved off the main thread, then the screen waits 3 to 5 s
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            return recovering.isFinishing();
+        });
         List<File> copies = new ArrayList<>(Arrays.asList(new File(ControllerModel.recoverPath).listFiles()));
         copies.removeAll(before); // the new copy, named by the time of the restore
         assertEquals(1, copies.size());
