@@ -2,7 +2,7 @@ package actor;
 
 import java.util.Map;
 
-/** Hands out actor groups: the first live group in the screen's cache, else a new one put there. */
+/** Hands out a screen's actor groups: the first live group in its cache, else a new reporting one put there. */
 public class ActorCenter {
     private static final ActorCenter instance = new ActorCenter();
 
@@ -15,6 +15,7 @@ public class ActorCenter {
             if (!group.isShutdown()) return group;
         }
         ActorGroup group = new ActorGroup(threads, name);
+        group.reportsFinished = true;
         cache.put(group.getId(), group);
         ActorRegistry.put(group);
         return group;

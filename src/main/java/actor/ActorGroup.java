@@ -13,6 +13,8 @@ public class ActorGroup {
     private final long id = ids.incrementAndGet();
     private final AtomicInteger pending = new AtomicInteger();
     private final ExecutorService executor;
+    /** Set on a screen's own groups: each finished scan task is reported to its target's onActorFinished. */
+    public boolean reportsFinished;
 
     public ActorGroup(int threads, String name) {
         executor = Executors.newFixedThreadPool(threads, r -> new Thread(r, name + "-" + id));
@@ -39,6 +41,7 @@ public class ActorGroup {
                 }
             } finally {
                 pending.decrementAndGet();
+                if (reportsFinished && task instanceof ScanTask) ((ScanTask<?>) task).target.onActorFinished();
             }
         });
     }

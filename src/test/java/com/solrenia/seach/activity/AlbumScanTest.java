@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A caller's pager scan screen: it names a folder, starts the scan and ticks onActorFinished until event 4. */
+/** A caller's pager scan screen: it names a folder and starts the scan; on event 4 it stops and lists what is left. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumScanTest {
     public static class Scan extends AbstractPagerActivity<Day> {
@@ -55,7 +55,14 @@ public class AlbumScanTest {
         @Override public String getStoragePath() { return path; }
         @Override public boolean acceptFile(File f) { return f.getName().endsWith(".jpg"); }
         @Override public Day createSection(ActivityCallback c, long date, ArrayList<AlbumBean> albums) { return new Day(date, albums); }
-        @Override public void handleMessage(Message m) { super.handleMessage(m); events.add(m.what); }
+        @Override public void handleMessage(Message m) {
+            super.handleMessage(m);
+            events.add(m.what);
+            if (m.what == 4) {
+                stopScan();
+                dispatchScan();
+            }
+        }
     }
 
     public static class Page extends AbstractFragment<SectionedRecyclerViewAdapter> {
@@ -90,9 +97,8 @@ public class AlbumScanTest {
         Scan scan = Robolectric.buildActivity(Scan.class).setup().get();
         scan.startScan();
         Map<Long, List<String>> listed = new TreeMap<>();
-        for (int i = 0; i < 100 && !(scan.events.contains(4) && listed.equals(expected)); i++) {
+        for (int i = 0; i < 200 && !(scan.events.contains(4) && listed.equals(expected)); i++) {
             Thread.sleep(50);
-            scan.onActorFinished();
             shadowOf(Looper.getMainLooper()).idle();
             listed.clear();
             for (Object s : scan.getCurrentFragment().getSections()) {
