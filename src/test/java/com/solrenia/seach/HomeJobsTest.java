@@ -79,7 +79,6 @@ public class HomeJobsTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-
     private static Activity open(Intent intent, Class<? extends Activity> screen) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();

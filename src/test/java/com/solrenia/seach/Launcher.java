@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** What the start and the tests share: a started app on a device that granted storage access, and a splash run to its end. */
-final class Launcher {
+public final class Launcher {
     /** The user allowed all-files access (the permission check stays in the app). */
     static Application grantStorage() {
         Application app = RuntimeEnvironment.getApplication();
@@ -45,7 +45,7 @@ final class Launcher {
     }
 
     /** Lets the main looper and the app's threads work until done holds (10 s at most), then asserts it. */
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

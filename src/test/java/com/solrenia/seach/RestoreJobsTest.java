@@ -73,7 +73,6 @@ public class RestoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-
     private Activity next(Class<? extends Activity> screen) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         while (intent != null && (intent.getComponent() == null // e.g. a store page or a permission request

@@ -35,7 +35,6 @@ public class ScanJobsTest {
         app = Launcher.grantStorage();
     }
 
-
     @Test
     public void scanAfterLeavingAScanListsTheFiles() throws Exception {
         File video = new File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4");

@@ -1,12 +1,7 @@
 package com.solrenia.seach.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
@@ -14,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.scan.TimeUtils;
+import com.solrenia.seach.Launcher;
 import com.solrenia.seach.R;
 import com.solrenia.seach.fragment.AbstractFragment;
 import com.solrenia.seach.model.AbstractSection;
@@ -96,18 +92,17 @@ public class AlbumScanTest {
         Scan.path = dir.getPath();
         Scan scan = Robolectric.buildActivity(Scan.class).setup().get();
         scan.startScan();
+        Launcher.waitFor(() -> scan.events.contains(4) && listed(scan).equals(expected));
+    }
+
+    /** The photo paths on the scan's page, by section date. */
+    private static Map<Long, List<String>> listed(Scan scan) {
         Map<Long, List<String>> listed = new TreeMap<>();
-        for (int i = 0; i < 200 && !(scan.events.contains(4) && listed.equals(expected)); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            listed.clear();
-            for (Object s : scan.getCurrentFragment().getSections()) {
-                List<String> paths = new ArrayList<>();
-                for (Object a : ((Day) s).list) paths.add(((AlbumBean) a).getPath());
-                listed.put(((Day) s).date, paths);
-            }
+        for (Object s : scan.getCurrentFragment().getSections()) {
+            List<String> paths = new ArrayList<>();
+            for (Object a : ((Day) s).list) paths.add(((AlbumBean) a).getPath());
+            listed.put(((Day) s).date, paths);
         }
-        assertEquals(expected, listed);
-        assertTrue(scan.events.contains(4));
+        return listed;
     }
 }
