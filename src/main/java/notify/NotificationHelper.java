@@ -296,7 +296,8 @@ public class NotificationHelper {
         closeIntent.putExtra("notify_id", R.id.nf_restore_protect);
         closeIntent.setAction("com.solrenia.seach.action.NotifyCancel");
         customView.setOnClickPendingIntent(R.id.close, PendingIntent.getBroadcast(context, R.id.nf_restore_protect, closeIntent, PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT, false)));
-        PendingIntent contentIntent = PendingIntent.getActivity(context, R.id.nf_restore_protect, photoIntent, PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT, false));
+        // Not R.id.nf_restore_protect: that code would return splashIntent and replace its notify_start.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, PUSH_NOTIFY_ID, photoIntent, PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT, false));
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MEDIA_CHANNEL_ID);
         if (ShareContentProvider.isOngoingEnabled()) {
             builder.setOngoing(true);

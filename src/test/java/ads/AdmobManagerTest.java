@@ -83,6 +83,14 @@ public class AdmobManagerTest {
     }
 
     @Test
+    public void failedLoadStopsAfterTheLastUnit() {
+        AdmobManager manager = started();
+        manager.preloadAd("insert_other", 2); // what a failed load of the placement's one unit (priority 1) asks for
+        idle();
+        assertTrue(manager.interstitialAdMap.isEmpty());
+    }
+
+    @Test
     public void clickCapBlocksLoads() {
         AdPreferences prefs = AdPreferences.getInstance(ctx);
         prefs.setClickTime(System.currentTimeMillis());

@@ -87,11 +87,11 @@ public class GradientState extends Drawable.ConstantState {
                     }
                 }
             }
-            if (this.hasStrokeColors) {
+            if (this.strokeWidthValue > 0 && this.hasStrokeColors) {
                 this.opaque = isOpaque(this.strokeColor);
                 return;
             }
-            if (this.strokeColors != null) {
+            if (this.strokeWidthValue > 0 && this.strokeColors != null) {
                 for (int color : this.strokeColors) {
                     if (!isOpaque(color)) {
                         this.opaque = false;
