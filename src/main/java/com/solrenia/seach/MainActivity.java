@@ -137,7 +137,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
     }
 
     public final boolean completeRepairIfDone(float total, float progress) {
-        if (estimateRepairProgress(progress) >= total) {
+        if (progress >= total) {
             Prefs.put("RepairSize", total);
             Prefs.put("RepairProgress", 100);
             Intent intent = new Intent("updateRepair");
@@ -438,6 +438,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         this.scanner.onStop();
         this.scanner = null;
         broadcastManager.unregisterReceiver(actionReceiver);
+        uiHandler.removeCallbacksAndMessages(null);
     }
 
     // Progress grows by size / 86400 per elapsed minute since the last saved tick.

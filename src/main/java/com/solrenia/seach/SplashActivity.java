@@ -58,6 +58,10 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
      */
     public static boolean appStopped = false;
     /**
+     * Set when the timer fires while this splash is stopped; onResume then opens the next screen.
+     */
+    public boolean timerFiredWhileStopped;
+    /**
      * Created in initAds and unregistered in onDestroy. onDestroy assumes initAds has already run.
      */
     public BillingManager adManager;
@@ -207,13 +211,15 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
 
     @Override
     public void onNext(Object o) {
-        // The timer may fire off the main thread. Navigation is posted to the UI thread and
-        // skipped while the activity is stopped.
+        // The timer may fire off the main thread. Navigation is posted to the UI thread and,
+        // while the activity is stopped, left to onResume.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (!SplashActivity.isAppStopped()) {
                     openNextScreen();
+                } else {
+                    timerFiredWhileStopped = true;
                 }
             }
         });
@@ -227,6 +233,10 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
     @Override
     public void onResume() {
         super.onResume();
+        if (timerFiredWhileStopped) {
+            timerFiredWhileStopped = false;
+            openNextScreen();
+        }
     }
 
     @Override

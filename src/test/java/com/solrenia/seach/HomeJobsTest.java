@@ -32,15 +32,19 @@ import com.solrenia.seach.dialog.RatingDialog;
 import com.solrenia.seach.fragment.ScanBaseFragment;
 import com.solrenia.seach.model.ScanBean;
 
+import prefs.Prefs;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +145,18 @@ public class HomeJobsTest {
         Intent pay = click(R.id.main_refund); // billing answers unsubscribed
         assertEquals(app.getString(R.string.refund_main_novip), toast());
         assertEquals("refundPur", open(pay, PurchaseActivity3.class).getIntent().getStringExtra(PurchaseActivity3.EXTRA_IS_FROM));
+    }
+
+    @Test
+    public void closedHomeStopsTheRepairTicks() throws Exception {
+        Prefs.put("isUpload", true); // an upload repair is pending: the home screen ticks it every 3 s
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        float size = Prefs.get("RepairSize", 0f);
+        assertTrue(size > 0);
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(size, Prefs.get("RepairSize", 0f), 0f);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solrenia.seach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.solrenia.seach.activity.PushActivity;
@@ -21,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import ads.AdmobManager;
 import notify.NotificationHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,23 @@ public class LaunchTest {
     }
 
     @Test
+    public void splashLeftDuringItsTimerGoesHomeOnReturn() throws Exception {
+        Application app = Launcher.grantStorage();
+        AdmobManager.instance = null; // no open ad loaded by an earlier test: the splash waits on its timer
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        shadowOf(Looper.getMainLooper()).idle(); // consent and the permission check start the 3 s timer
+        splash.pause().stop(); // the user switches away
+        Thread.sleep(4000); // the timer fires meanwhile
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(splash.get().isFinishing());
+        splash.restart().resume(); // and comes back
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.get().isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void notificationOpensItsScreenInsteadOfHome() throws Exception {
         Application app = Launcher.grantStorage();
         Object[][] routes = {{0, ScanActivity.class, "photo"}, {1, ScanActivity.class, "video"}, {2, MediaRestoreActivity.class, null}};
@@ -69,5 +90,12 @@ public class LaunchTest {
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         shadowOf(manager).getNotification(NotificationHelper.PUSH_NOTIFY_ID).contentIntent.send();
         assertEquals(PushActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushKeepsTheServiceNotificationsRoute() {
+        NotificationHelper helper = new NotificationHelper(RuntimeEnvironment.getApplication());
+        helper.showNotifyPush(0);
+        assertEquals(2, shadowOf(helper.splashIntent).getSavedIntent().getIntExtra("notify_start", -1));
     }
 }

@@ -1,10 +1,15 @@
 package com.solrenia.seach;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.solrenia.seach.activity.RestoreActivity;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +54,32 @@ public class ScanJobsTest {
         ScanActivity videos = Robolectric.buildActivity(ScanActivity.class, ScanActivity.createIntent(app, "video")).setup().get();
         ScanBaseFragment grid = (ScanBaseFragment) videos.getSupportFragmentManager().findFragmentById(R.id.scan_container);
         Launcher.waitFor(() -> grid.adapter.getData().stream().anyMatch(b -> ((ScanBean) b).getFilePath().equals(video.getPath())));
+    }
+
+    @Test
+    public void scanCallbacksFromTheWorkerOrAfterLeavingDoNotCrash() throws Exception {
+        ActivityController<ScanActivity> screen = Robolectric.buildActivity(ScanActivity.class, ScanActivity.createIntent(app, "photo")).setup();
+        ScanActivity scan = screen.get();
+        TextView ignored = scan.progressDialog.findViewById(R.id.tv_ignore);
+        String shown = ignored.getText().toString();
+        Object[] seen = {null};
+        Thread worker = new Thread(() -> {
+            try {
+                scan.onRangeChanged(7, 2);
+                scan.onRangeRemoved(7, 0);
+                seen[0] = ignored.getText().toString(); // the worker left the dialog's views alone
+            } catch (Throwable t) {
+                seen[0] = t;
+            }
+        });
+        worker.start();
+        worker.join();
+        assertEquals(shown, seen[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(scan.progressDialog.isShowing());
+        screen.destroy(); // a callback already on its way arrives after the screen is gone
+        scan.onRangeChanged(8, 0);
+        scan.onRangeRemoved(8, 0);
     }
 
     @Test

@@ -383,8 +383,8 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
 
     public final void insertSection(AbstractFragment currentFragment, SectionedRecyclerViewAdapter adapter, T t, int position) {
         adapter.a(position, t);
-        // The notification uses the section's position as reported by the adapter, which may
-        // differ from the section index.
-        adapter.notifyItemInserted(adapter.g(t).p());
+        // The notification covers every row of the section (header and albums), starting at its
+        // first row as reported by the adapter, which may differ from the section index.
+        adapter.notifyItemRangeInserted(adapter.g(t).p(), t.getSectionItemsTotal());
     }
 }

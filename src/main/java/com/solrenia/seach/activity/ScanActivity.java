@@ -174,15 +174,21 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanA
     @Override
     public void onRangeRemoved(int positionStart, int itemCount) {
         // Ends the scan. The "isUpload" flag, false when absent, chooses between the completion
-        // toast and the tip dialog.
-        progressDialog.dismiss();
-        if (Prefs.get("isUpload", false)) {
-            // 已上传过,显示扫描完成提示
-            ToastUtils.showLong(getString(R.string.scan_completed));
-        } else {
-            // 未上传过,显示提示弹窗
-            runOnUiThread(() -> showRateDialog());
-        }
+        // toast and the tip dialog. Posted to the UI thread like onRangeInserted; an end that
+        // arrives after onDestroy (progressDialog null) is ignored.
+        runOnUiThread(() -> {
+            if (progressDialog == null) {
+                return;
+            }
+            progressDialog.dismiss();
+            if (Prefs.get("isUpload", false)) {
+                // 已上传过,显示扫描完成提示
+                ToastUtils.showLong(getString(R.string.scan_completed));
+            } else {
+                // 未上传过,显示提示弹窗
+                showRateDialog();
+            }
+        });
     }
 
     @Override
@@ -192,11 +198,16 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanA
     @Override
     public void onRangeChanged(int positionStart, int itemCount) {
         // positionStart goes to scanning_detailed and itemCount goes to tv_ignore, both shown as
-        // plain numbers.
-        final TextView tvScanDetailed = progressDialog.findViewById(R.id.scanning_detailed);
-        final TextView tvScanFilter = progressDialog.findViewById(R.id.tv_ignore);
-        tvScanFilter.setText(String.valueOf(itemCount));
-        tvScanDetailed.setText(String.valueOf(positionStart));
+        // plain numbers. Posted to the UI thread; changes after onDestroy are ignored.
+        runOnUiThread(() -> {
+            if (progressDialog == null) {
+                return;
+            }
+            final TextView tvScanDetailed = progressDialog.findViewById(R.id.scanning_detailed);
+            final TextView tvScanFilter = progressDialog.findViewById(R.id.tv_ignore);
+            tvScanFilter.setText(String.valueOf(itemCount));
+            tvScanDetailed.setText(String.valueOf(positionStart));
+        });
     }
 
     @Override

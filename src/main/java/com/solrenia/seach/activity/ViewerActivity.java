@@ -31,12 +31,11 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
     public ActivityViewerBinding binding;
     public ExoPlayer player;
     /**
-     * These static fields are shared by all instances, and each readIntent overwrites them for
-     * every open viewer.
+     * Each viewer keeps the file, type and position read from its own intent.
      */
-    public static String filePath;
-    public static int itemPosition;
-    public static String fileType;
+    public String filePath;
+    public int itemPosition;
+    public String fileType;
     public boolean restored;
 
     public static void start(Context context, String filePath, String fileType, int itemPosition) {

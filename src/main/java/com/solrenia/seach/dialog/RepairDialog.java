@@ -142,9 +142,14 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
         broadcastManager.registerReceiver(updateReceiver, intentFilter);
     }
 
+    @Override
+    public void J() {
+        broadcastManager.unregisterReceiver(updateReceiver);
+    }
+
     /**
-     * Recomputes the texts when another screen sends "updateRepair"; this only works while the
-     * dialog is registered in I().
+     * Recomputes the texts when another screen sends "updateRepair"; this only works from I()
+     * until the dialog is dismissed.
      */
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override

@@ -238,7 +238,6 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
         viewCreated = false;
         // Resetting the flag makes loadData run again when a new view is created.
         visibleLoaded = false;
-        super.onDestroy();
     }
 
 

@@ -55,6 +55,11 @@ class RestoreService : Service(), RestoreHandler.Callback {
         return START_NOT_STICKY
     }
 
+    override fun onDestroy() {
+        protectTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun onProtectFileChanged(data: MediaFile) {
         data.toString()
         val isShowNotify = Prefs.get("show_notify", true)

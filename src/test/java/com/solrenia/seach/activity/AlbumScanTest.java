@@ -1,7 +1,11 @@
 package com.solrenia.seach.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
@@ -23,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -93,6 +98,34 @@ public class AlbumScanTest {
         Scan scan = Robolectric.buildActivity(Scan.class).setup().get();
         scan.startScan();
         Launcher.waitFor(() -> scan.events.contains(4) && listed(scan).equals(expected));
+    }
+
+    @Test
+    public void aNewDayAmongShownDaysAnnouncesAllItsRows() throws Exception {
+        ActivityRegistry.albumMap.clear();
+        Scan scan = Robolectric.buildActivity(Scan.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SectionedRecyclerViewAdapter adapter = (SectionedRecyclerViewAdapter) scan.getCurrentFragment().adapter;
+        int[] announced = {0}; // the rows a list view following the adapter's notices would hold
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { announced[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { announced[0] += count; }
+        });
+        scan.sendEvent(1, day(1, "a.jpg"));
+        shadowOf(Looper.getMainLooper()).idle();
+        scan.sendEvent(1, day(2, "b.jpg", "c.jpg"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(adapter.getItemCount(), announced[0]);
+    }
+
+    /** What the day-grouping task sends for one day's photos. */
+    private static Map<Long, List<AlbumBean>> day(int day, String... names) {
+        ArrayList<AlbumBean> albums = new ArrayList<>();
+        for (String name : names) albums.add(new AlbumBean(0, "/photos/" + name, day * 86_400_000L, "jpg", 4096));
+        Map<Long, List<AlbumBean>> map = new HashMap<>();
+        map.put(day * 86_400_000L, albums);
+        return map;
     }
 
     /** The photo paths on the scan's page, by section date. */

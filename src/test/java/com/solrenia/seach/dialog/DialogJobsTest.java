@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +41,7 @@ import app.adconfig.AdPreferences;
 import app.purchase.BillingManager;
 import app.purchase.RestoreHandler;
 import popupcore.PopupConfig;
+import prefs.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogJobsTest {
@@ -97,6 +99,23 @@ public class DialogJobsTest {
         assertFalse(activity.isFinishing());
         show(new RatingDialog(activity, true)).findViewById(R.id.btn_Close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void repairDialogFollowsTheRepairOnlyWhileOpen() {
+        RepairDialog dialog = show(new RepairDialog(activity));
+        TextView size = dialog.findViewById(R.id.dialog_repair_progress_size);
+        Prefs.put("RepairSize", 100f);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("updateRepair"));
+        idle();
+        String shown = size.getText().toString();
+        assertTrue(shown, shown.contains("100.00"));
+        dialog.findViewById(R.id.dialog_repair_no).performClick();
+        idle();
+        Prefs.put("RepairSize", 200f);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("updateRepair"));
+        idle();
+        assertEquals(shown, size.getText().toString());
     }
 
     @Test

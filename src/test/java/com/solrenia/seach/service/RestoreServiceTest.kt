@@ -1,6 +1,7 @@
 package com.solrenia.seach.service
 
 import android.Manifest
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.os.Binder
 import android.os.Environment
@@ -8,8 +9,10 @@ import com.solrenia.seach.klive.service.RecycleRemoteService
 import android.os.Looper
 import android.webkit.MimeTypeMap
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.solrenia.seach.R
 import com.whale.restore.room.MediaRestoreDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import notify.NotificationHelper
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +61,15 @@ class RestoreServiceTest {
         val row = rows.single { it.originalPath == video.path }
         assertEquals(2, row.fileType)
         assertTrue(File(row.protectPath).length() == 4096L)
+    }
+
+    @Test
+    fun aServiceDestroyedEarlyPostsNoTimeoutNotice() {
+        val app = RuntimeEnvironment.getApplication()
+        NotificationHelper.instance = null // the helper of an earlier test's app would post elsewhere
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RecycleRemoteService::class.java), Binder())
+        Robolectric.buildService(RestoreService::class.java).create().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RestoreService.TIMEOUT_MS + 60_000))
+        assertNull(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(R.id.nf_restore_protect))
     }
 }

@@ -72,11 +72,12 @@ class FileScanActivity : BaseBindingActivity<ActivityDocScanBinding>() {
         // The job is kept so onDestroy can stop collection; otherwise the flow could keep
         // appending to a dead activity's adapter.
         scanJob = lifecycleScope.launch {
-            // onCompletion below flowOn runs on the main thread after the last batch is collected.
+            // onCompletion below flowOn runs on the main thread after the last batch is collected;
+            // a cancelled or failed scan (cause not null) is not reported as completed.
             viewModel.loadScanResults(scanType)
                 .flowOn(Dispatchers.Default)
-                .onCompletion {
-                    onScanCompleted()
+                .onCompletion { cause ->
+                    if (cause == null) onScanCompleted()
                 }
                 .collect { scanBeans ->
                     viewModel.currentPosition++
@@ -100,11 +101,10 @@ class FileScanActivity : BaseBindingActivity<ActivityDocScanBinding>() {
                         // Newer dates come first.
                         item2.fileDate.compareTo(item1.fileDate)
                     }
-                    // Only the first item's name is checked; when it is null, equal-date items
+                    // A missing name on either item sorts before any name; two missing names
                     // keep their relative order because the sort is stable.
-                    item1.fileName == null -> {
-                        // Same date and no name on the first item: treat them as equal.
-                        0
+                    item1.fileName == null || item2.fileName == null -> {
+                        compareValues(item1.fileName, item2.fileName)
                     }
                     else -> {
                         // Same date: sort by fileName alphabetically.
