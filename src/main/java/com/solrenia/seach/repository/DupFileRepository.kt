@@ -119,10 +119,11 @@ class DupFileRepository(app: Application) {
      * 由于大小是一个非常简单的检查，因此我们将查找文件大小相等的文件，然后比较其内容
      *文件是否相同来确定重复。
      */
-    private fun findExactDuplicates(filteredList: List<File>?): HashMap<Long, MutableList<File>> {
+    private fun findExactDuplicates(filteredList: List<File>?): HashMap<File, MutableList<File>> {
 
-        // 按键为文件大小分组
-        val duplicateBucket = HashMap<Long, MutableList<File>>()
+        // Keyed by the first file of each content, so same-size files with different content form
+        // separate groups.
+        val duplicateBucket = HashMap<File, MutableList<File>>()
 
         // A null extension list gives an empty result rather than an error.
         if (filteredList == null) {
@@ -147,10 +148,13 @@ class DupFileRepository(app: Application) {
                         try {
                             //两个数据不同开始对比
                             if (i != j && isSameContent(sameSizeFiles[i], sameSizeFiles[j])) {
+                                // j is the first file with the same content, so the earlier of i and j
+                                // is the first file of this content and names its group
+                                val groupKey = sameSizeFiles[minOf(i, j)]
                                 //相同的文件放入到集合中
-                                if (duplicateBucket.containsKey(sameSizeFiles[i].length())) {
+                                if (duplicateBucket.containsKey(groupKey)) {
                                     // add
-                                    val list = duplicateBucket[sameSizeFiles[i].length()]
+                                    val list = duplicateBucket[groupKey]
                                     if (list!=null && !list.contains(sameSizeFiles[i])){
                                         list.add(sameSizeFiles[i])
                                     }
@@ -158,8 +162,9 @@ class DupFileRepository(app: Application) {
                                 } else {
                                     // add file
                                     val files = mutableListOf<File>(sameSizeFiles[i])
-                                    duplicateBucket[sameSizeFiles[i].length()] = files
+                                    duplicateBucket[groupKey] = files
                                 }
+                                break
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

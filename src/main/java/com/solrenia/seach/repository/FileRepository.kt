@@ -22,10 +22,10 @@ class FileRepository {
      * @param type      文件扫描类型
      * @param callback  文件扫描的回调函数
      */
-    private fun scanFiles(
+    private suspend fun scanFiles(
         directory: File?,
         type: Int,
-        callback: (ScanBean) -> Unit
+        callback: suspend (ScanBean) -> Unit
     ) {
         if (directory == null || !directory.exists()) return
         if (directory.isDirectory) {
@@ -108,16 +108,16 @@ class FileRepository {
                 list.add(it).apply {
                     if (list.size >= 10) {
                         //10个发送一次
-                        trySend(list.toMutableList()).apply { list.clear() }
+                        send(list.toMutableList()).apply { list.clear() }
                     }
                 }
             }
             // Sends the last partial batch; e.g. 23 matches go out as 10, 10, then 3.
             if (list.isNotEmpty()) {
-                trySend(list)
+                send(list)
             }
-            // The whole walk runs synchronously inside the producer, so the channel can be closed
-            // once it returns.
+            // Each send waits while the channel is full, so the collector runs and no batch is dropped;
+            // the channel can be closed once the walk returns.
             close()
             awaitClose { }
         }.catch { it.printStackTrace(); it.toString() }

@@ -115,10 +115,14 @@ public class AppUtils {
 
       } catch (IOException e) {
         e.printStackTrace();
+        videoFile = null;
       } finally {
         CloseUtils.closeIOQuietly(is);
         CloseUtils.closeIOQuietly(fos);
         CloseUtils.closeIOQuietly(bis);
+        if (urlConnection != null) {
+          urlConnection.disconnect();
+        }
       }
     }
     return videoFile;
@@ -314,7 +318,7 @@ public class AppUtils {
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     }
-    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(image.getAbsolutePath()));
+    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(image));
     context.sendBroadcast(intent);
   }
 
@@ -328,7 +332,8 @@ public class AppUtils {
       count = count + 1;
       // Adding count to the timestamp is numeric, not string joining: at time 1000 the first two
       // names start 1001 and 1002, and they can match names from a later millisecond.
-      String fileName = System.currentTimeMillis() + count + "." + FileUtils.detectVideoType(path).getValue();
+      String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(path).toLowerCase();
+      String fileName = System.currentTimeMillis() + count + "." + (FileUtils.videoExtensions.contains(ext) ? ext : FileUtils.detectVideoType(path).getValue());
       File image = new File(file, fileName);
       // Copies the source into the recover directory before the MediaStore row is made from the
       // copy's path and size.
@@ -340,7 +345,7 @@ public class AppUtils {
       } catch (Exception e) {
         e.printStackTrace();
       }
-      Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(image.getAbsolutePath()));
+      Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(image));
       context.sendBroadcast(intent);
     }
 
@@ -357,7 +362,7 @@ public class AppUtils {
     if (!file.exists()) {
       file.mkdir();
     }
-
+    int count = 0;
     for (String path : pathList) {
       Bitmap bitmap = ImageUtils.getBitmap(path);
       if (bitmap == null) {
@@ -365,9 +370,10 @@ public class AppUtils {
         continue;
       }
       String compressedName = com.blankj.utilcode.util.FileUtils.getFileExtension(path);
-      // Every output is JPEG named by the current time, so images handled within the same
-      // millisecond overwrite each other.
-      String fileName = System.currentTimeMillis() + ".jpg";
+      count = count + 1;
+      // Every output is JPEG named by the current time plus a running count, as in recoverVideos,
+      // so images handled within the same millisecond get different names.
+      String fileName = System.currentTimeMillis() + count + ".jpg";
       File image = new File(file, fileName);
       FileOutputStream fos = null;
       try {
@@ -393,12 +399,14 @@ public class AppUtils {
 
   public static void highlightText(String text, TextView view, String keyString) {
     SpannableStringBuilder builder = new SpannableStringBuilder(text);
-    // When keyString is not in text, start is -1 and setSpan throws.
+    // When keyString is not in text, start is -1 and the text is shown without a highlight.
     int start = text.indexOf(keyString);
     int end = start + keyString.length();
     ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
     //设置高亮区域
-    builder.setSpan(redSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    if (start >= 0) {
+      builder.setSpan(redSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
     view.setText(builder);
     view.setMovementMethod(LinkMovementMethod.getInstance());
   }
@@ -407,7 +415,8 @@ public class AppUtils {
     SpannableStringBuilder builder = new SpannableStringBuilder(text);
     int start = text.indexOf(keyString);
     int end = start + keyString.length();
-    builder.setSpan(new ClickableSpan() {
+    // A keyString not in text leaves the text without a link instead of throwing.
+    if (start >= 0) builder.setSpan(new ClickableSpan() {
 
       @Override
       public void onClick(View widget) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ImageUtils;
@@ -304,6 +305,7 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e(e);
+            return "";
         }finally {
             com.blankj.utilcode.util.CloseUtils.closeIOQuietly(outputStream);
         }
@@ -327,9 +329,11 @@ public class FileUtils {
             file.mkdir();
         }
 
-        // The addition happens before string concatenation, so time 1000 and type mp4 give
-        // "1001.mp4". An undetected type gives the extension "unknown".
-        String recordName = System.currentTimeMillis() + 1 + "." + detectVideoType(filePath).getValue();
+        // The addition happens before string concatenation, so time 1000 and a source "a.avi" give
+        // "1001.avi". A listed video extension is kept; otherwise the type is read from the file
+        // header, and an undetected type gives the extension "unknown".
+        String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(filePath).toLowerCase();
+        String recordName = System.currentTimeMillis() + 1 + "." + (videoExtensions.contains(ext) ? ext : detectVideoType(filePath).getValue());
 
         File file1 = new File(file,recordName);
 
@@ -350,7 +354,7 @@ public class FileUtils {
         }
         
         //通知更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file1.getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
 
         return file1.getPath();
     }
@@ -383,7 +387,8 @@ public class FileUtils {
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.Video.Media.TITLE, file.getName());
         contentValues.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
-        contentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(com.blankj.utilcode.util.FileUtils.getFileExtension(file).toLowerCase());
+        contentValues.put(MediaStore.Video.Media.MIME_TYPE, mimeType != null ? mimeType : "video/3gp");
         contentValues.put(MediaStore.Video.Media.DATE_TAKEN, createTime);// 拍摄时间
         contentValues.put(MediaStore.Video.Media.DATE_MODIFIED, createTime);// 修改时间
         contentValues.put(MediaStore.Video.Media.DATE_ADDED, createTime);// 添加时间
@@ -456,7 +461,6 @@ public class FileUtils {
      * @throws IOException in case of an I/O error
      */
     public static boolean filesEqual(final File file1, final File file2) throws IOException {
-        boolean result;
         if (file1.exists() != file2.exists()) {
             return false;
         } else if (!file1.exists()) {
@@ -478,8 +482,7 @@ public class FileUtils {
                     equal = streamsEqual(input1, input2);
                 } catch (final Exception e) {
                     e.printStackTrace();
-                    result = false;
-                    return result;
+                    throw e;
                 } finally {
                     com.blankj.utilcode.util.CloseUtils.closeIOQuietly(input1);
                     com.blankj.utilcode.util.CloseUtils.closeIOQuietly(input2);

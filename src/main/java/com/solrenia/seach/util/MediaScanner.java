@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import task.BackgroundTask;
 import task.ErrorCallback;
@@ -40,7 +41,7 @@ public class MediaScanner {
         void onError(Throwable t);
     }
 
-    private List<ScanListener> listeners = new ArrayList<>();
+    private List<ScanListener> listeners = new CopyOnWriteArrayList<>();
     private static volatile MediaScanner instance;
     private static boolean scanning;
     private List<ScanBean> scanResults;
@@ -100,19 +101,19 @@ public class MediaScanner {
                         // throws here), finds nothing.
                         if (type.equals("photo") && FileUtils.isImage(f)) {
                             ScanBean b = buildScanBean("photo", f);
-                            // Listeners are called on the executor thread, not the main thread,
-                            // and the list is read without a lock, so adding or removing listeners
-                            // during a scan races with this loop.
-                            for (int i = 0; i < listeners.size(); i++) {
-                                listeners.get(i).onFileFound(b);
+                            // Listeners are called on the executor thread, not the main thread; each
+                            // loop goes over a snapshot of the list, so adding or removing listeners
+                            // during a scan does not disturb it.
+                            for (ScanListener l : listeners) {
+                                l.onFileFound(b);
                             }
                             onProgress(f);
                             return true;
                         }
                         if (type.equals("video") && FileUtils.isVideo(f)) {
                             ScanBean b = buildScanBean("video", f);
-                            for (int i = 0; i < listeners.size(); i++) {
-                                listeners.get(i).onFileFound(b);
+                            for (ScanListener l : listeners) {
+                                l.onFileFound(b);
                             }
                             onProgress(f);
                             return true;
@@ -126,8 +127,8 @@ public class MediaScanner {
             public void onProgress(File f) {
                 try {
                     if (f != null) fileCount++;
-                    for (int i = 0; i < listeners.size(); i++) {
-                        listeners.get(i).onProgress(fileCount);
+                    for (ScanListener l : listeners) {
+                        l.onProgress(fileCount);
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
@@ -145,8 +146,8 @@ public class MediaScanner {
             @Override
             public void onSuccess(Void v) {
                 setScanning(false);
-                for (int i = 0; i < listeners.size(); i++) {
-                    listeners.get(i).onScanFinished(scanResults.size());
+                for (ScanListener l : listeners) {
+                    l.onScanFinished(scanResults.size());
                 }
             }
         });

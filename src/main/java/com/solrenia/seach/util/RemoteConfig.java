@@ -114,9 +114,16 @@ public class RemoteConfig {
                 }
 
                 LogUtils.wTag(tag, "currency: " + currencyDecode);
-                // This parse is outside the try, so bad JSON after a good decode is not caught
-                // here.
-                CurrencyModelBean modelBean = GsonUtils.fromJson(currencyDecode, CurrencyModelBean.class);
+                // Bad JSON after a good decode falls back to the default rate as well.
+                CurrencyModelBean modelBean;
+                try {
+                    modelBean = GsonUtils.fromJson(currencyDecode, CurrencyModelBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    //exchange rate
+                    ControllerModel.setExchangeRate(currency, CurrencyRates.getDefaultRate(currency));
+                    return;
+                }
                 // An empty data list keeps the current rate. The rate is stored under the currency
                 // the reply names, which may differ from the one requested.
                 if (modelBean != null && modelBean.getData() != null && modelBean.getData().size() != 0) {

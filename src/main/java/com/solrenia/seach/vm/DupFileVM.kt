@@ -53,9 +53,9 @@ class DupFileVM(application: Application) : BaseViewModel(application) {
             val info = selectedFileInfo.value ?: DupFileSelectInfo()
             var size = info.selectedSize
             dupFiles.forEach { dupFileBean ->
-                if (dupFileBean.isSelected) {
-                    // Selected beans are appended and never removed here, so a bean passed in
-                    // twice is counted twice.
+                if (dupFileBean.isSelected && !selectedDupFiles.contains(dupFileBean)) {
+                    // A bean already in the selection was counted before, so a bean passed in twice
+                    // is counted once.
                     selectedDupFiles.add(dupFileBean)
                     size += dupFileBean.fileSize
                 }

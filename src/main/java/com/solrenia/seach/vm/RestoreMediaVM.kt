@@ -63,14 +63,14 @@ class RestoreMediaVM(application: Application) : BaseViewModel(application) {
     val savedPath by lazy { MutableLiveData<String>() }
     fun saveRestoredFile(fileType: String, filePath: String) {
         launch {
-            // A failed save is only printed, so savedPath keeps its previous value and observers
-            // get no update.
+            // A failed save leaves savedPath as it was and goes to errorLiveData instead.
             try {
                 val result = repository.saveRestoredFile(fileType, filePath)
                 savedPath.postValue(result)
             }
             catch (e: Exception) {
                 e.printStackTrace()
+                errorLiveData.postValue(e)
             }
         }
     }

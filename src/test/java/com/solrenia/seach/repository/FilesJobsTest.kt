@@ -1,7 +1,9 @@
 package com.solrenia.seach.repository
 
 import android.os.Environment
+import android.os.Looper
 import app.media.model.MediaFile
+import com.solrenia.seach.vm.DupFileVM
 import com.whale.restore.room.MediaRestoreDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import restore.PathUtils
 import java.io.File
@@ -54,6 +57,12 @@ class FilesJobsTest {
     }
 
     @Test
+    fun recentFileScanKeepsEveryBatchOfAManyFileWalk() = runBlocking {
+        repeat(700) { write("DCIM/Camera/p$it.jpg", ByteArray(1024)) }
+        assertEquals(700, FileRepository().startScanFile(1).toList().flatten().size)
+    }
+
+    @Test
     fun duplicatePhotosAreGroupedWithAllButOneSelected() = runBlocking {
         val same = ByteArray(5000) { (it % 251).toByte() }
         write("DCIM/a.jpg", same)
@@ -64,5 +73,23 @@ class FilesJobsTest {
         assertTrue(rows[0].isHeader)
         assertEquals(setOf("a.jpg", "b.jpg"), rows.drop(1).map { it.fileName }.toSet())
         assertEquals(listOf(false, true), rows.drop(1).map { it.isSelected })
+        // the selection summary stays the same when worked out again with the same list
+        val vm = DupFileVM(app)
+        repeat(2) { vm.getSelectedDupFileInfo(rows.toMutableList()); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(1, vm.selectedFileInfo.value!!.selectedCount)
+        assertEquals(5000L, vm.selectedFileInfo.value!!.selectedSize)
+    }
+
+    @Test
+    fun twoDifferentPairsOfOneSizeFormTwoGroups() = runBlocking {
+        val one = ByteArray(5000) { (it % 251).toByte() }
+        val two = one.copyOf().also { it[2500] = 99 }
+        write("DCIM/a.jpg", one)
+        write("Pictures/b.jpg", one)
+        write("DCIM/c.jpg", two)
+        write("Pictures/d.jpg", two)
+        val groups = DupFileRepository(app).scanDupFile().toList().map { it.drop(1) }
+        assertEquals(setOf(setOf("a.jpg", "b.jpg"), setOf("c.jpg", "d.jpg")), groups.map { g -> g.map { it.fileName }.toSet() }.toSet())
+        assertTrue(groups.all { g -> g.count { !it.isSelected } == 1 }) // one copy of each image is kept
     }
 }

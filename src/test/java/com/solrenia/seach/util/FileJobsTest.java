@@ -2,6 +2,7 @@ package com.solrenia.seach.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,6 +87,35 @@ public class FileJobsTest {
         String copy = FileUtils.copyToRecoverDir(src.getPath());
         assertTrue(copy.startsWith(ControllerModel.recoverPath) && copy.endsWith(".mp4"));
         assertTrue(Arrays.equals(Files.readAllBytes(src.toPath()), Files.readAllBytes(new File(copy).toPath())));
+    }
+
+    @Test
+    public void recoveredVideosKeepTheirOwnExtension() throws Exception {
+        ControllerModel.recoverPath = new File(Environment.getExternalStorageDirectory(), "RestoreData").getPath();
+        File avi = write("DCIM/clip.avi", 3000, 5), mkv = write("Movies/film.mkv", 3000, 6);
+        assertTrue(FileUtils.saveVideoToRecover(RuntimeEnvironment.getApplication(), avi.getPath()).endsWith(".avi"));
+        assertTrue(FileUtils.saveVideoToRecover(RuntimeEnvironment.getApplication(), mkv.getPath()).endsWith(".mkv"));
+    }
+
+    @Test
+    public void downloadCutOffInTheBodyGivesNoFile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStorageDirectory().mkdirs();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread serve = new Thread(() -> {
+                try (Socket s = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
+                    while (!in.readLine().isEmpty()) { } // the request
+                    OutputStream out = s.getOutputStream(); // one chunk of the body, then the connection drops
+                    out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n5\r\nhello\r\n".getBytes(StandardCharsets.US_ASCII));
+                    out.flush();
+                } catch (IOException ignored) {
+                }
+            });
+            serve.start();
+            assertNull(AppUtils.downloadVideo("http://127.0.0.1:" + server.getLocalPort() + "/clip.mp4"));
+            serve.join();
+        }
     }
 
     @Test
