@@ -62,8 +62,7 @@ public class LaunchTest {
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         shadowOf(Looper.getMainLooper()).idle(); // consent and the permission check start the 3 s timer
         splash.pause().stop(); // the user switches away
-        Thread.sleep(4000); // the timer fires meanwhile
-        shadowOf(Looper.getMainLooper()).idle();
+        Launcher.waitFor(() -> splash.get().timerFiredWhileStopped); // the timer fires meanwhile
         assertFalse(splash.get().isFinishing());
         splash.restart().resume(); // and comes back
         shadowOf(Looper.getMainLooper()).idle();
