@@ -44,7 +44,7 @@ public class FileJobsTest {
         Utils.init(RuntimeEnvironment.getApplication()); // what utilcode's provider does at app start
     }
 
-    private static File write(String path, int size, int seed) throws IOException {
+    static File write(String path, int size, int seed) throws IOException {
         File f = new File(Environment.getExternalStorageDirectory(), path);
         f.getParentFile().mkdirs();
         byte[] b = new byte[size];

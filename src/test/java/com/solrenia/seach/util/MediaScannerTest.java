@@ -16,10 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,16 +24,6 @@ public class MediaScannerTest {
     @Before
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication()); // what utilcode's provider does at app start
-    }
-
-    private static void write(String path, int size) throws IOException {
-        File f = new File(Environment.getExternalStorageDirectory(), path);
-        f.getParentFile().mkdirs();
-        byte[] b = new byte[size];
-        Arrays.fill(b, (byte) 1);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(b);
-        }
     }
 
     /** Counts what one listener hears; leaving makes it remove itself at its first file. */
@@ -55,8 +42,8 @@ public class MediaScannerTest {
 
     @Test
     public void listenersHearEveryFileAndTheEndWhileOneLeaves() throws Exception {
-        write("DCIM/a.mp4", 2048);
-        write("Movies/b.mp4", 2048);
+        FileJobsTest.write("DCIM/a.mp4", 2048, 1);
+        FileJobsTest.write("Movies/b.mp4", 2048, 1);
         Counter leaving = new Counter(), staying = new Counter();
         leaving.leaving = true;
         MediaScanner.getInstance().addListener(leaving);
