@@ -97,7 +97,7 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
 
         //文件size 过滤
         if (albumBean.getSize() < settings.getSizeKb()) {
-            if (albumBean.getCompany().equals("KB")) {
+            if (albumBean.getUnit().equals("KB")) {
                 return false;
             }
         }

@@ -11,7 +11,7 @@ public class AlbumBean extends BaseNode {
     private final long date;
     private final String extension;
     private final float size;
-    private final String company;
+    private final String unit;
 
     public AlbumBean(int fileType, String path, long date, String extension, long sizeBytes) {
         this.fileType = fileType;
@@ -20,7 +20,7 @@ public class AlbumBean extends BaseNode {
         this.extension = extension;
         boolean mb = sizeBytes >= 1024 * 1024;
         this.size = mb ? sizeBytes / 1048576f : sizeBytes / 1024f;
-        this.company = mb ? "MB" : "KB";
+        this.unit = mb ? "MB" : "KB";
     }
 
     @Override
@@ -31,5 +31,5 @@ public class AlbumBean extends BaseNode {
     public long getDate() { return date; }
     public String getExtension() { return extension; }
     public float getSize() { return size; }
-    public String getCompany() { return company; }
+    public String getUnit() { return unit; }
 }
