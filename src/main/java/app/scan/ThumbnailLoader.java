@@ -70,7 +70,7 @@ public class ThumbnailLoader extends ScanTask {
 
     public final void flushBatch() {
         for (GlideDateBean m : batch) {
-            m.setApply(com.bumptech.glide.Glide.with(m.getView())
+            m.setRequest(com.bumptech.glide.Glide.with(m.getView())
                     .asBitmap()
                     .load(m.getUrl())
                     .thumbnail(0.1f)

@@ -8,7 +8,7 @@ import com.bumptech.glide.RequestBuilder;
 public class GlideDateBean {
     private final View view;
     private final String url;
-    private RequestBuilder<?> apply;
+    private RequestBuilder<?> request;
 
     public GlideDateBean(View view, String url) {
         this.view = view;
@@ -17,5 +17,5 @@ public class GlideDateBean {
 
     public View getView() { return view; }
     public String getUrl() { return url; }
-    public void setApply(RequestBuilder<?> apply) { this.apply = apply; }
+    public void setRequest(RequestBuilder<?> request) { this.request = request; }
 }
