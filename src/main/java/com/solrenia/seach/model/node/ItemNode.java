@@ -59,7 +59,7 @@ public class ItemNode extends AlbumBean {
         this.checked = checked;
     }
 
-    public ItemNode(int id, String bucketId, long position, String path, long size) {
-        super(id, bucketId, position, path, size);
+    public ItemNode(int fileType, String path, long date, String extension, long sizeBytes) {
+        super(fileType, path, date, extension, sizeBytes);
     }
 }
