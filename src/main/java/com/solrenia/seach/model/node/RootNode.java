@@ -68,10 +68,10 @@ public class RootNode extends BaseExpandNode implements NodeFooterImp {
      * Uses the caller's list as the child list directly, so later changes to that list show up
      * here.
      */
-    public RootNode(List<BaseNode> itemNode, long lastModified) {
+    public RootNode(List<BaseNode> childNodes, long lastModified) {
         // The new list is discarded; childNode is assigned on the next line.
         new ArrayList<>();
-        this.childNode = childNode = itemNode;
+        this.childNode = childNode = childNodes;
         this.lastModified = lastModified;
     }
 
