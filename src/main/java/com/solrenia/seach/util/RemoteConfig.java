@@ -127,7 +127,7 @@ public class RemoteConfig {
                 // An empty data list keeps the current rate. The rate is stored under the currency
                 // the reply names, which may differ from the one requested.
                 if (modelBean != null && modelBean.getData() != null && modelBean.getData().size() != 0) {
-                    CurrencyModelBean.CurrencyItem itemBean = (CurrencyModelBean.CurrencyItem) modelBean.getData().get(0);
+                    CurrencyModelBean.CurrencyItem itemBean = modelBean.getData().get(0);
                     double valueVum = itemBean.getValueNum();
                     //exchange rate
                     ControllerModel.setExchangeRate(itemBean.getCurrency(), valueVum);
