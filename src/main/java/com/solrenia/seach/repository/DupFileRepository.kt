@@ -222,14 +222,12 @@ class DupFileRepository(app: Application) {
                             FileUtils.skipFully(input2, toSkip)
                             val buffer2 = ByteArray(N)
                             FileUtils.readFully(input2, buffer2, 0, N)
-                            val string1 = String(buffer2)
 
                             //end1
                             toSkip = file1.length() - N - (file1.length() / 2 + N / 2)
                             FileUtils.skipFully(input2, toSkip)
                             val buffer3 = ByteArray(N)
                             FileUtils.readFully(input2, buffer3, 0, N)
-                            val string3 = String(buffer3)
 
 
                             //file2 开始，跳过开头的 N 个字节
@@ -240,7 +238,6 @@ class DupFileRepository(app: Application) {
                             FileUtils.skipFully(input3, toSkip)
                             val buffer6 = ByteArray(N)
                             FileUtils.readFully(input3, buffer6, 0, N)
-                            val string2 = String(buffer6)
 
 
                             //end2
@@ -248,7 +245,6 @@ class DupFileRepository(app: Application) {
                             FileUtils.skipFully(input3, toSkip)
                             val buffer7 = ByteArray(N)
                             FileUtils.readFully(input3, buffer7, 0, N)
-                            val string4 = String(buffer7)
                             // Only the middle and end blocks decide the result, compared byte by byte.
                             return buffer2.contentEquals(buffer6) && buffer3.contentEquals(buffer7)
                         }

@@ -17,8 +17,7 @@ import restore.RestoreUtils
 
 class RestoreMediaRepository(val application: Application) {
     private val protectFileDao: ProtectFileDao by lazy {
-        val db = MediaRestoreDatabase.getInstance(application)
-        db.protectFileDao()
+        MediaRestoreDatabase.getInstance(application).protectFileDao()
     }
 
     /**

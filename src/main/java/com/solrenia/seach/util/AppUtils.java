@@ -54,8 +54,7 @@ public class AppUtils {
    * Returns the default locale's region code, which may be empty when the locale has no country.
    */
   public static String getCountryCode() {
-    String country = Locale.getDefault().getCountry();
-    return country;
+    return Locale.getDefault().getCountry();
   }
 
   static {

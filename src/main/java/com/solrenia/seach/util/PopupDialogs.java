@@ -43,10 +43,9 @@ public class PopupDialogs {
      */
     public void showTimedTip(Context context, String message, long delayMillis) {
         PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(context);
-        Boolean disabled = Boolean.FALSE;
         PopupConfig config = builder.popupConfig;
-        config.isDismissOnBackPressed = disabled;
-        config.isDismissOnTouchOutside = disabled;
+        config.isDismissOnBackPressed = Boolean.FALSE;
+        config.isDismissOnTouchOutside = Boolean.FALSE;
         BasePopupView tipPopupView = builder.buildLoading(message);
         tipPopupView.O();
         tipPopupView.l(delayMillis);
@@ -99,12 +98,11 @@ public class PopupDialogs {
     public void showRepairTipDialog(Context context) {
         BasePopupView popupView = new RepairTipDialog(context);
         PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(context);
-        Boolean disabled = Boolean.FALSE;
         PopupConfig config = builder.popupConfig;
-        config.isDismissOnTouchOutside = disabled;
-        config.isDismissOnBackPressed = disabled;
+        config.isDismissOnTouchOutside = Boolean.FALSE;
+        config.isDismissOnBackPressed = Boolean.FALSE;
         config.hasStatusBar = Boolean.TRUE;
-        config.hasShadowBg = disabled;
+        config.hasShadowBg = Boolean.FALSE;
         popupView.b = config;
         popupView.O();
     }
@@ -137,10 +135,9 @@ public class PopupDialogs {
         PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(context);
         PopupConfig config = builder.popupConfig;
         config.hasStatusBar = Boolean.TRUE;
-        Boolean disabled = Boolean.FALSE;
-        config.hasShadowBg = disabled;
-        config.isDismissOnBackPressed = disabled;
-        config.isDismissOnTouchOutside = disabled;
+        config.hasShadowBg = Boolean.FALSE;
+        config.isDismissOnBackPressed = Boolean.FALSE;
+        config.isDismissOnTouchOutside = Boolean.FALSE;
         popupView.b = config;
         popupView.O();
     }

@@ -69,9 +69,7 @@ public class RootNode extends BaseExpandNode implements NodeFooterImp {
      * here.
      */
     public RootNode(List<BaseNode> childNodes, long lastModified) {
-        // The new list is discarded; childNode is assigned on the next line.
-        new ArrayList<>();
-        this.childNode = childNode = childNodes;
+        this.childNode = childNodes;
         this.lastModified = lastModified;
     }
 
