@@ -23,7 +23,7 @@ public class ControllerModel {
 
     public static ControllerModel getInstance() { return INSTANCE; }
 
-    private static SharedPreferences sp() { return Utils.getApp().getSharedPreferences("controller", 0); }
+    private static SharedPreferences sp() { return Utils.getApp().getSharedPreferences("controller", Context.MODE_PRIVATE); }
 
     private static boolean flag(String key) { return sp().getBoolean(key, false); }
 

@@ -317,7 +317,7 @@ public class AppUtils {
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     }
-    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(image));
+    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(image));
     context.sendBroadcast(intent);
   }
 
@@ -344,7 +344,7 @@ public class AppUtils {
       } catch (Exception e) {
         e.printStackTrace();
       }
-      Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(image));
+      Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(image));
       context.sendBroadcast(intent);
     }
 
@@ -385,7 +385,7 @@ public class AppUtils {
         CloseUtils.closeIOQuietly(fos);
       }
       Uri uri = Uri.fromFile(image);
-      Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+      Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
       context.sendBroadcast(intent);
     }
     TaskUtils.runOnMain(new Runnable() {

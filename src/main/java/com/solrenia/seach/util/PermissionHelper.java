@@ -1,5 +1,6 @@
 package com.solrenia.seach.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 
@@ -33,7 +34,7 @@ public class PermissionHelper {
         // callback may be null; every call to it is guarded.
         PermissionRequester requester = new PermissionRequester(activity);
         requester
-                .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 .request(new PermissionResultCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
@@ -73,6 +74,6 @@ public class PermissionHelper {
      * @return 是否已授予存储权限
      */
     public static boolean hasStoragePermission(Context context) {
-        return PermissionRequester.isGranted(context, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        return PermissionRequester.isGranted(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 }

@@ -157,7 +157,7 @@ public class RemoteConfig {
                     if (adsShieldCountry != null) {
                         ControllerModel.getInstance().setAdsShieldBean(adsShieldCountry.getData());
                     } else {
-                        LogUtils.log(5, tag, "\u5e7f\u544a\u5c4f\u853d\u56fd\u5bb6\u65e0\u8fd4\u56de\u6570\u636e");
+                        LogUtils.log(LogUtils.W, tag, "\u5e7f\u544a\u5c4f\u853d\u56fd\u5bb6\u65e0\u8fd4\u56de\u6570\u636e");
                     }
                 } catch (Exception e) {
 
