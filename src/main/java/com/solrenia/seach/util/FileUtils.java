@@ -55,9 +55,9 @@ public class FileUtils {
      */
     public static boolean isDocument(File file){
         if(file!=null && !file.isDirectory()){
-            String st = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
+            String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
             
-            if(documentExtensions.contains(st.toLowerCase())){
+            if(documentExtensions.contains(ext.toLowerCase())){
                 return true;
             }
         }
@@ -67,9 +67,9 @@ public class FileUtils {
     
     public static boolean isImage(File file){
         if(file!=null && !file.isDirectory()){
-            String st = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
+            String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
             
-            if(imageExtensions.contains(st.toLowerCase())){
+            if(imageExtensions.contains(ext.toLowerCase())){
                 return true;
             }
             
@@ -91,9 +91,9 @@ public class FileUtils {
 
     public static boolean isVideo(File file){
         if(file!=null && !file.isDirectory()){
-            String st = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
+            String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
             
-            if(videoExtensions.contains(st.toLowerCase())){
+            if(videoExtensions.contains(ext.toLowerCase())){
                 return true;
             }
 
@@ -119,16 +119,16 @@ public class FileUtils {
                 // An empty file returns -1 here and is not a video; read errors are logged and
                 // also give false.
                 if(fis.read(head) != -1) {
-                    String fileLabelName = bytesToHex(head).toUpperCase();
-                    if(fileLabelName.contains("57415645")) return true; // wav
-                    if(fileLabelName.contains("41564920")) return true; // avi
-                    if(fileLabelName.contains("2E524D46")) return true; // rm
-                    if(fileLabelName.contains("000001BA")) return true; // mpg
-                    if(fileLabelName.contains("000001B3")) return true; // mpg
-                    if(fileLabelName.contains("6D6F6F76")) return true; // mov
-                    if(fileLabelName.startsWith("3026B2758E")) return true; // asf
-                    if(fileLabelName.startsWith("00000018667479706D")) return true; // mp4
-                    if(fileLabelName.startsWith("000000206674")) return true; // mp4
+                    String headerHex = bytesToHex(head).toUpperCase();
+                    if(headerHex.contains("57415645")) return true; // wav
+                    if(headerHex.contains("41564920")) return true; // avi
+                    if(headerHex.contains("2E524D46")) return true; // rm
+                    if(headerHex.contains("000001BA")) return true; // mpg
+                    if(headerHex.contains("000001B3")) return true; // mpg
+                    if(headerHex.contains("6D6F6F76")) return true; // mov
+                    if(headerHex.startsWith("3026B2758E")) return true; // asf
+                    if(headerHex.startsWith("00000018667479706D")) return true; // mp4
+                    if(headerHex.startsWith("000000206674")) return true; // mp4
                 }
             } catch (IOException e) {
                 LogUtils.e(e.getMessage());
@@ -154,7 +154,7 @@ public class FileUtils {
     }
     
     
-    public static List<File> scanStorageFiles(String folder, FileFilter fileFilter, boolean isHidePathOn) {
+    public static List<File> scanStorageFiles(String folder, FileFilter fileFilter, boolean recursive) {
         // The stop flag is cleared first so a stop requested during an earlier scan does not end
         // this one at once.
         ControllerModel.setStop(false);
@@ -163,13 +163,13 @@ public class FileUtils {
         // The four roots are scanned in order with no deduplication, so if folder is also one of
         // the PathUtils paths, or the roots nest, the same file appears more than once. A blank path
         // contributes nothing.
-        list.addAll(listFilesRecursive(createFileIfValid(folder),fileFilter,isHidePathOn));
+        list.addAll(listFilesRecursive(createFileIfValid(folder),fileFilter,recursive));
 
-        list.addAll(listFilesRecursive(createFileIfValid(PathUtils.getDownloadCachePath()),fileFilter,isHidePathOn));
+        list.addAll(listFilesRecursive(createFileIfValid(PathUtils.getDownloadCachePath()),fileFilter,recursive));
 
-        list.addAll(listFilesRecursive(createFileIfValid(PathUtils.getDataPath()),fileFilter,isHidePathOn));
+        list.addAll(listFilesRecursive(createFileIfValid(PathUtils.getDataPath()),fileFilter,recursive));
 
-        list.addAll(listFilesRecursive(createFileIfValid(PathUtils.getRootPath()),fileFilter,isHidePathOn));
+        list.addAll(listFilesRecursive(createFileIfValid(PathUtils.getRootPath()),fileFilter,recursive));
 
         return list;
     }
@@ -181,7 +181,7 @@ public class FileUtils {
     }
     
     
-    public static List<File> listFilesRecursive(File file,FileFilter fileFilter, boolean isHidePathOn) {
+    public static List<File> listFilesRecursive(File file,FileFilter fileFilter, boolean recursive) {
         List<File> list = new ArrayList<>();
         
         if(!FileUtils.isExistingDirectory(file)){
@@ -208,9 +208,9 @@ public class FileUtils {
                 list.add(f);
             }
             
-            // Without isHidePathOn only direct children are listed. With it, every subdirectory is
+            // Unless recursive, only direct children are listed. With it, every subdirectory is
             // descended whether or not the filter accepted it.
-            if (isHidePathOn && f.isDirectory()) {
+            if (recursive && f.isDirectory()) {
                 list.addAll(listFilesRecursive(f,fileFilter,true));
             }
         }
@@ -228,28 +228,28 @@ public class FileUtils {
     public static String copyToRecoverDir(String filePath){
         
         
-        File file = new File(ControllerModel.recoverPath);
-        if(!file.exists()){
+        File recoverDir = new File(ControllerModel.recoverPath);
+        if(!recoverDir.exists()){
             // mkdir creates only the last path segment.
-            file.mkdir();
+            recoverDir.mkdir();
         }
         
         try {
 
-            File f = new File(filePath);
+            File source = new File(filePath);
             // Each failed precondition logs and returns "", so callers only need to test for an
             // empty result.
-            if (!f.exists()) {
+            if (!source.exists()) {
                 LogUtils.e("File path error.");
                 return "";
             }
     
-            if (!f.isFile()) {
+            if (!source.isFile()) {
                 LogUtils.e("File not file.");
                 return "";
             }
     
-            if (!f.canRead()) {
+            if (!source.canRead()) {
                 LogUtils.e("File cannot read.");
                 return "";
             }
@@ -261,13 +261,13 @@ public class FileUtils {
             // extension "mp4"; the source name is not kept.
             String recordName = System.currentTimeMillis() + "." + ext;
     
-            File file1 = new File(file,recordName);
+            File target = new File(recoverDir,recordName);
     
             
-            com.blankj.utilcode.util.FileUtils.copy(filePath,file1.getPath());
+            com.blankj.utilcode.util.FileUtils.copy(filePath,target.getPath());
             
             
-            return file1.getPath();
+            return target.getPath();
         }catch (Exception e){
             e.printStackTrace();
             LogUtils.e(e);
@@ -278,9 +278,9 @@ public class FileUtils {
     
     
     public static String savePhotoToRecover(Context context, String filePath){
-        File file = new File(ControllerModel.recoverPath);
-        if(!file.exists()){
-            file.mkdir();
+        File recoverDir = new File(ControllerModel.recoverPath);
+        if(!recoverDir.exists()){
+            recoverDir.mkdir();
         }
         // A path that does not decode to a bitmap returns "" before any file is created.
         Bitmap bitmap = ImageUtils.getBitmap(filePath);
@@ -293,11 +293,11 @@ public class FileUtils {
         
         String recordName = System.currentTimeMillis() + ".jpg";
         
-        File file1 = new File(file,recordName);
+        File target = new File(recoverDir,recordName);
         
         FileOutputStream outputStream = null;
         try {
-            outputStream = new FileOutputStream(file1);
+            outputStream = new FileOutputStream(target);
             // The image is re-encoded as JPEG at quality 100 whatever the source format, matching
             // the ".jpg" name.
             bitmap.compress(Bitmap.CompressFormat.JPEG,100,outputStream);
@@ -311,22 +311,22 @@ public class FileUtils {
         }
         
         // The broadcast comes after the stream is closed so the scanner sees the finished file.
-        Uri uri = Uri.fromFile(file1);
+        Uri uri = Uri.fromFile(target);
         
         //通知更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,uri));
         
         
-        return file1.getPath();
+        return target.getPath();
     }
     
     /**
      * 把视频复制到恢复目录并加入媒体库
      */
     public static String saveVideoToRecover(Context context, String filePath){
-        File file = new File(ControllerModel.recoverPath);
-        if(!file.exists()){
-            file.mkdir();
+        File recoverDir = new File(ControllerModel.recoverPath);
+        if(!recoverDir.exists()){
+            recoverDir.mkdir();
         }
 
         // The addition happens before string concatenation, so time 1000 and a source "a.avi" give
@@ -335,17 +335,17 @@ public class FileUtils {
         String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(filePath).toLowerCase();
         String recordName = System.currentTimeMillis() + 1 + "." + (videoExtensions.contains(ext) ? ext : detectVideoType(filePath).getValue());
 
-        File file1 = new File(file,recordName);
+        File target = new File(recoverDir,recordName);
 
 
         // The copy must come before the MediaStore insert because buildVideoValues reads the
         // file's length.
-        com.blankj.utilcode.util.FileUtils.copy(filePath,file1.getPath());
+        com.blankj.utilcode.util.FileUtils.copy(filePath,target.getPath());
 
         
         try {
             ContentResolver resolver = context.getContentResolver();
-            ContentValues contentValues = buildVideoValues(file1,System.currentTimeMillis());
+            ContentValues contentValues = buildVideoValues(target,System.currentTimeMillis());
             // A failed insert is only printed; the broadcast is still sent and the path still
             // returned.
             resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,contentValues);
@@ -354,9 +354,9 @@ public class FileUtils {
         }
         
         //通知更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));
 
-        return file1.getPath();
+        return target.getPath();
     }
     
     
@@ -418,14 +418,14 @@ public class FileUtils {
      * 将byte[]转化为16进制
      * @return 返回16进制
      */
-    public static String bytesToHex(byte[] b) {
-        char[] Digit = {'0','1','2','3','4','5','6','7','8','9',
+    public static String bytesToHex(byte[] bytes) {
+        char[] digits = {'0','1','2','3','4','5','6','7','8','9',
                 'A','B','C','D','E','F'};
 
-        if (b == null) {
+        if (bytes == null) {
             return "";
         } else {
-            int len = b.length;
+            int len = bytes.length;
             if (len <= 0) {
                 return "";
             } else {
@@ -437,8 +437,8 @@ public class FileUtils {
                     // The & 15 removes the sign extension of negative bytes: (byte)0xA5 >> 4 is
                     // negative, but & 15 leaves 10, so the output is "A5". Digits are always
                     // uppercase.
-                    buf[j++] = Digit[b[i] >> 4 & 15];
-                    buf[j++] = Digit[b[i] & 15];
+                    buf[j++] = digits[bytes[i] >> 4 & 15];
+                    buf[j++] = digits[bytes[i] & 15];
                 }
 
                 return new String(buf);
@@ -537,7 +537,7 @@ public class FileUtils {
     }
     
     
-    public static int readFully(InputStream input, byte[] b, int offset, int length)
+    public static int readFully(InputStream input, byte[] buffer, int offset, int length)
             throws IOException {
         // A length of 0 returns 0 without reading.
         if (length < 0) {
@@ -546,9 +546,9 @@ public class FileUtils {
         int remaining = length;
         while (remaining > 0) {
             final int location = length - remaining;
-            // Data goes into b starting at offset. With length 10, a read of 4 then one of 6 fills
-            // b[offset..offset+9] and returns 10.
-            final int count = input.read(b, offset + location, remaining);
+            // Data goes into buffer starting at offset. With length 10, a read of 4 then one of 6 fills
+            // buffer[offset..offset+9] and returns 10.
+            final int count = input.read(buffer, offset + location, remaining);
             if (-1 == count) { // EOF
                 break;
             }
@@ -591,16 +591,16 @@ public class FileUtils {
 
     /**
      * 探测视频类型
-     * @param uri 文件路径
+     * @param path 文件路径
      */
-    public static MediaType detectVideoType(String uri) {
+    public static MediaType detectVideoType(String path) {
         // Returns TYPE_UNKNOWN for an empty file or an I/O error.
-        File file = com.blankj.utilcode.util.FileUtils.getFileByPath(uri);
+        File file = com.blankj.utilcode.util.FileUtils.getFileByPath(path);
 
 
 
         FileInputStream fis = null;
-        MediaType mt;
+        MediaType type;
         try {
 
             String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
@@ -615,20 +615,20 @@ public class FileUtils {
             byte[] head = new byte[10];
 
             if(fis.read(head) != -1) {
-                String fileLabelName = bytesToHex(head).toUpperCase(); // 16进制，大写
+                String headerHex = bytesToHex(head).toUpperCase(); // 16进制，大写
                 // The first matching pattern wins, so the order of these tests decides the type
                 // when several match.
-                if(fileLabelName.contains("57415645")) mt = MediaType.TYPE_WAV; // wav
-                else if(fileLabelName.contains("41564920")) mt = MediaType.TYPE_AVI; // avi
-                else if(fileLabelName.contains("2E524D46")) mt = MediaType.TYPE_RM; // rm
-                else if(fileLabelName.contains("000001BA")) mt = MediaType.TYPE_MPG; // mpg
-                else if(fileLabelName.contains("000001B3")) mt = MediaType.TYPE_MPG; // mpg
-                else if(fileLabelName.contains("6D6F6F76")) mt = MediaType.TYPE_MOV; // mov
-                else if(fileLabelName.startsWith("3026B2758E")) mt = MediaType.TYPE_ASF; // asf
-                else if(fileLabelName.startsWith("00000018667479706D")) mt = MediaType.TYPE_MP4; // mp4
-                else if(fileLabelName.startsWith("000000206674")) mt = MediaType.TYPE_MP4; // mp4
-                else mt = MediaType.TYPE_UNKNOWN;
-                return mt;
+                if(headerHex.contains("57415645")) type = MediaType.TYPE_WAV; // wav
+                else if(headerHex.contains("41564920")) type = MediaType.TYPE_AVI; // avi
+                else if(headerHex.contains("2E524D46")) type = MediaType.TYPE_RM; // rm
+                else if(headerHex.contains("000001BA")) type = MediaType.TYPE_MPG; // mpg
+                else if(headerHex.contains("000001B3")) type = MediaType.TYPE_MPG; // mpg
+                else if(headerHex.contains("6D6F6F76")) type = MediaType.TYPE_MOV; // mov
+                else if(headerHex.startsWith("3026B2758E")) type = MediaType.TYPE_ASF; // asf
+                else if(headerHex.startsWith("00000018667479706D")) type = MediaType.TYPE_MP4; // mp4
+                else if(headerHex.startsWith("000000206674")) type = MediaType.TYPE_MP4; // mp4
+                else type = MediaType.TYPE_UNKNOWN;
+                return type;
             }
         } catch (IOException e) {
             e.printStackTrace();
