@@ -68,16 +68,16 @@ public class AppUtils {
    * whatever the file holds.
    */
   public static ContentValues buildVideoValues(File videoFile, long currentTime) {
-    ContentValues v = new ContentValues();
-    v.put(MediaStore.Video.Media.TITLE, videoFile.getName());
-    v.put(MediaStore.Video.Media.DISPLAY_NAME, videoFile.getName());
-    v.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
-    v.put(MediaStore.Video.Media.DATE_TAKEN, currentTime);
-    v.put(MediaStore.Video.Media.DATE_MODIFIED, currentTime);
-    v.put(MediaStore.Video.Media.DATE_ADDED, currentTime);
-    v.put(MediaStore.Video.Media.DATA, videoFile.getAbsolutePath());
-    v.put(MediaStore.Video.Media.SIZE, videoFile.length());
-    return v;
+    ContentValues values = new ContentValues();
+    values.put(MediaStore.Video.Media.TITLE, videoFile.getName());
+    values.put(MediaStore.Video.Media.DISPLAY_NAME, videoFile.getName());
+    values.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
+    values.put(MediaStore.Video.Media.DATE_TAKEN, currentTime);
+    values.put(MediaStore.Video.Media.DATE_MODIFIED, currentTime);
+    values.put(MediaStore.Video.Media.DATE_ADDED, currentTime);
+    values.put(MediaStore.Video.Media.DATA, videoFile.getAbsolutePath());
+    values.put(MediaStore.Video.Media.SIZE, videoFile.length());
+    return values;
   }
 
   @Nullable
@@ -158,57 +158,57 @@ public class AppUtils {
     String country = Locale.getDefault().getCountry();
     LogUtils.wTag("SplashActivity", "当前国家： " + country.toLowerCase());
     List<AdsShieldCountry.Data> adsShieldBean = ControllerModel.getInstance().getAdsShieldBean();
-    boolean isAdsShieldedCountry = false;
+    boolean isNoAdsCountry = false;
     if (adsShieldBean == null || adsShieldBean.size() <= 0) {
-      return isAdsShieldedCountry;
+      return isNoAdsCountry;
     }
     for (int i = 0; i < adsShieldBean.size(); i++) {
-      String shieldCountry = adsShieldBean.get(i).getNoAdsCountry();
-      if (shieldCountry != null) {
-        if (shieldCountry.toLowerCase().equals(country.toLowerCase())) {
-          isAdsShieldedCountry = true;
+      String noAdsCountry = adsShieldBean.get(i).getNoAdsCountry();
+      if (noAdsCountry != null) {
+        if (noAdsCountry.toLowerCase().equals(country.toLowerCase())) {
+          isNoAdsCountry = true;
           break;
         }
       }
     }
-    return isAdsShieldedCountry;
+    return isNoAdsCountry;
   }
 
   public static boolean isNumeric(String str) {
     // "*" also matches an empty string, so "" counts as numeric; a null str throws.
     Pattern pattern = Pattern.compile("[0-9]*");
-    Matcher isNum = pattern.matcher(str);
-    if (!isNum.matches()) {
+    Matcher matcher = pattern.matcher(str);
+    if (!matcher.matches()) {
       return false;
     }
     return true;
   }
 
   /**
-   * Keeps the first encryptLen characters and stars the rest, for example ("abcdef", false, 2)
-   * gives "ab****"; VIP users and strings no longer than encryptLen are returned whole, and null
+   * Keeps the first visibleLength characters and stars the rest, for example ("abcdef", false, 2)
+   * gives "ab****"; VIP users and strings no longer than visibleLength are returned whole, and null
    * gives "".
    */
-  public static String maskString(String strSrc, boolean isVip, int encryptLen) {
-    String encryptStr;
+  public static String maskString(String strSrc, boolean isVip, int visibleLength) {
+    String masked;
     if (strSrc == null) {
-      encryptStr = "";
+      masked = "";
     } else {
       if (isVip) {
-        encryptStr = strSrc;
+        masked = strSrc;
       } else {
-        if (strSrc.length() <= encryptLen) {
-          encryptStr = strSrc;
+        if (strSrc.length() <= visibleLength) {
+          masked = strSrc;
         } else {
           StringBuffer sb = new StringBuffer();
-          for (int i = encryptLen; i < strSrc.length(); i++) {
+          for (int i = visibleLength; i < strSrc.length(); i++) {
             sb.append("*");
           }
-          encryptStr = strSrc.substring(0, encryptLen) + sb.toString();
+          masked = strSrc.substring(0, visibleLength) + sb.toString();
         }
       }
     }
-    return encryptStr;
+    return masked;
   }
 
   public static void saveCompressedCopies(
@@ -226,11 +226,11 @@ public class AppUtils {
       String fileName = compressedFile.getName();
       // A file name with no dot makes lastIndexOf return -1 and substring throw.
       String imgName = fileName.substring(0, fileName.lastIndexOf("."));
-      String compressedName = com.blankj.utilcode.util.FileUtils.getFileExtension(compressedFile);
+      String extension = com.blankj.utilcode.util.FileUtils.getFileExtension(compressedFile);
       // The new name is the base name, a dot, the file extension and a trailing "r"; existing
       // targets are skipped, not overwritten.
-      String absName = imgName + "." + compressedName + "r";
-      File file = new File(dirFile, absName);
+      String copyName = imgName + "." + extension + "r";
+      File file = new File(dirFile, copyName);
       if (file.exists()) {
         continue;
       }
@@ -265,11 +265,11 @@ public class AppUtils {
       }
       String fileName = compressedFile.getName();
       String imgName = fileName.substring(0, fileName.lastIndexOf("."));
-      String compressedName = com.blankj.utilcode.util.FileUtils.getFileExtension(compressedFile);
+      String extension = com.blankj.utilcode.util.FileUtils.getFileExtension(compressedFile);
       // Every copy is named base name plus ".remove", so two inputs with the same base name in
       // different folders keep only the first.
-      String absName = imgName + ".remove";
-      File file = new File(dirFile, absName);
+      String copyName = imgName + ".remove";
+      File file = new File(dirFile, copyName);
       if (file.exists()) {
         continue;
       }
@@ -292,14 +292,14 @@ public class AppUtils {
   }
 
   public static void saveImage(Context context, Bitmap bitmap) {
-    File file = ActivityRegistry.getInstance().getRecoverDir();
-    if (!file.exists()) {
-      file.mkdir();
+    File recoverDir = ActivityRegistry.getInstance().getRecoverDir();
+    if (!recoverDir.exists()) {
+      recoverDir.mkdir();
     }
     // Named by the current time in milliseconds, so two saves in the same millisecond write to the
     // same file.
     String fileName = System.currentTimeMillis() + ".jpg";
-    File image = new File(file, fileName);
+    File image = new File(recoverDir, fileName);
     FileOutputStream fos = null;
     try {
       fos = new FileOutputStream(image);
@@ -322,9 +322,9 @@ public class AppUtils {
   }
 
   public static void recoverVideos(Context context, List<String> pathList) {
-    final File file = ActivityRegistry.getInstance().getRecoverDir();
-    if (!file.exists()) {
-      file.mkdir();
+    final File recoverDir = ActivityRegistry.getInstance().getRecoverDir();
+    if (!recoverDir.exists()) {
+      recoverDir.mkdir();
     }
     int count = 0;
     for (String path : pathList) {
@@ -333,33 +333,33 @@ public class AppUtils {
       // names start 1001 and 1002, and they can match names from a later millisecond.
       String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(path).toLowerCase();
       String fileName = System.currentTimeMillis() + count + "." + (FileUtils.videoExtensions.contains(ext) ? ext : FileUtils.detectVideoType(path).getValue());
-      File image = new File(file, fileName);
+      File video = new File(recoverDir, fileName);
       // Copies the source into the recover directory before the MediaStore row is made from the
       // copy's path and size.
-      com.blankj.utilcode.util.FileUtils.copy(path, image.getPath());
+      com.blankj.utilcode.util.FileUtils.copy(path, video.getPath());
       try {
         ContentResolver resolver = context.getContentResolver();
-        ContentValues values = buildVideoValues(image, System.currentTimeMillis());
+        ContentValues values = buildVideoValues(video, System.currentTimeMillis());
         resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
       } catch (Exception e) {
         e.printStackTrace();
       }
-      Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(image));
+      Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(video));
       context.sendBroadcast(intent);
     }
 
     TaskUtils.runOnMain(new Runnable() {
       @Override
       public void run() {
-        Toast.makeText(context, context.getResources().getString(R.string.recover_file) + file.getPath(), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, context.getResources().getString(R.string.recover_file) + recoverDir.getPath(), Toast.LENGTH_LONG).show();
       }
     });
   }
 
   public static void recoverImages(Context context, List<String> pathList) {
-    final File file = ActivityRegistry.getInstance().getRecoverDir();
-    if (!file.exists()) {
-      file.mkdir();
+    final File recoverDir = ActivityRegistry.getInstance().getRecoverDir();
+    if (!recoverDir.exists()) {
+      recoverDir.mkdir();
     }
     int count = 0;
     for (String path : pathList) {
@@ -368,12 +368,12 @@ public class AppUtils {
         LogUtils.e("Path error: " + path);
         continue;
       }
-      String compressedName = com.blankj.utilcode.util.FileUtils.getFileExtension(path);
+      String extension = com.blankj.utilcode.util.FileUtils.getFileExtension(path);
       count = count + 1;
       // Every output is JPEG named by the current time plus a running count, as in recoverVideos,
       // so images handled within the same millisecond get different names.
       String fileName = System.currentTimeMillis() + count + ".jpg";
-      File image = new File(file, fileName);
+      File image = new File(recoverDir, fileName);
       FileOutputStream fos = null;
       try {
         fos = new FileOutputStream(image);
@@ -391,7 +391,7 @@ public class AppUtils {
     TaskUtils.runOnMain(new Runnable() {
       @Override
       public void run() {
-        Toast.makeText(context, context.getResources().getString(R.string.recover_file) + file.getPath(), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, context.getResources().getString(R.string.recover_file) + recoverDir.getPath(), Toast.LENGTH_LONG).show();
       }
     });
   }
