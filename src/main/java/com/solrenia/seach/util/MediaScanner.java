@@ -32,7 +32,7 @@ public class MediaScanner {
 
     public interface ScanListener {
         void onProgress(int current);
-        void onFileFound(ScanBean b);
+        void onFileFound(ScanBean bean);
         void onScanFinished(int total);
     }
 
@@ -61,12 +61,12 @@ public class MediaScanner {
         return instance;
     }
 
-    public void addListener(ScanListener l) {
-        listeners.add(l);
+    public void addListener(ScanListener listener) {
+        listeners.add(listener);
     }
 
-    public void removeListener(ScanListener l) {
-        listeners.remove(l);
+    public void removeListener(ScanListener listener) {
+        listeners.remove(listener);
     }
 
     /**
@@ -100,20 +100,20 @@ public class MediaScanner {
                         // type must be exactly "photo" or "video"; any other value, or null (which
                         // throws here), finds nothing.
                         if (type.equals("photo") && FileUtils.isImage(f)) {
-                            ScanBean b = buildScanBean("photo", f);
+                            ScanBean bean = buildScanBean("photo", f);
                             // Listeners are called on the executor thread, not the main thread; each
                             // loop goes over a snapshot of the list, so adding or removing listeners
                             // during a scan does not disturb it.
-                            for (ScanListener l : listeners) {
-                                l.onFileFound(b);
+                            for (ScanListener listener : listeners) {
+                                listener.onFileFound(bean);
                             }
                             onProgress(f);
                             return true;
                         }
                         if (type.equals("video") && FileUtils.isVideo(f)) {
-                            ScanBean b = buildScanBean("video", f);
-                            for (ScanListener l : listeners) {
-                                l.onFileFound(b);
+                            ScanBean bean = buildScanBean("video", f);
+                            for (ScanListener listener : listeners) {
+                                listener.onFileFound(bean);
                             }
                             onProgress(f);
                             return true;
@@ -127,8 +127,8 @@ public class MediaScanner {
             public void onProgress(File f) {
                 try {
                     if (f != null) fileCount++;
-                    for (ScanListener l : listeners) {
-                        l.onProgress(fileCount);
+                    for (ScanListener listener : listeners) {
+                        listener.onProgress(fileCount);
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
@@ -146,8 +146,8 @@ public class MediaScanner {
             @Override
             public void onSuccess(Void v) {
                 setScanning(false);
-                for (ScanListener l : listeners) {
-                    l.onScanFinished(scanResults.size());
+                for (ScanListener listener : listeners) {
+                    listener.onScanFinished(scanResults.size());
                 }
             }
         });
@@ -156,7 +156,7 @@ public class MediaScanner {
     /**
      * Returns without doing anything and without calling the callback when type or path is empty.
      */
-    public void recoverFile(final Context context, final String type, final String path, @Nullable final RecoverCallback c) {
+    public void recoverFile(final Context context, final String type, final String path, @Nullable final RecoverCallback callback) {
         if (TextUtils.isEmpty(type) || TextUtils.isEmpty(path)) return;
         TaskUtils.getTaskExecutor()
                 .submit(new ResultTask<String, String>() {
@@ -177,20 +177,20 @@ public class MediaScanner {
                 .doOnError(new ErrorCallback<Throwable>() {
                     @Override
                     public void onError(Throwable t) {
-                        if (c != null) c.onError(t);
+                        if (callback != null) callback.onError(t);
                         LogUtils.e(t.getMessage());
                     }
                 })
-                .subscribe(s -> notifyRecovered(context, c, s));
+                .subscribe(savedPath -> notifyRecovered(context, callback, savedPath));
     }
 
     /**
      * The toast text is the recover_file string followed directly by the name returned from the
      * task.
      */
-    private void notifyRecovered(Context context, RecoverCallback c, String path) {
+    private void notifyRecovered(Context context, RecoverCallback callback, String path) {
         ToastUtils.showLong(context.getString(R.string.recover_file) + path);
-        if (c != null) c.onSuccess(path);
+        if (callback != null) callback.onSuccess(path);
     }
 
     /**
@@ -198,19 +198,19 @@ public class MediaScanner {
      * count include every file reported to listeners.
      */
     private ScanBean buildScanBean(String type, File f) {
-        ScanBean b = new ScanBean();
-        b.setFileTypeStr(type);
-        b.setFileExtension(com.blankj.utilcode.util.FileUtils.getFileExtension(f));
-        b.setFilePath(f.getPath());
-        b.setFileSize(f.length());
-        b.setFileName(com.blankj.utilcode.util.FileUtils.getFileName(f));
-        b.setFileDate(com.blankj.utilcode.util.FileUtils.getFileLastModified(f));
-        scanResults.add(b);
-        return b;
+        ScanBean bean = new ScanBean();
+        bean.setFileTypeStr(type);
+        bean.setFileExtension(com.blankj.utilcode.util.FileUtils.getFileExtension(f));
+        bean.setFilePath(f.getPath());
+        bean.setFileSize(f.length());
+        bean.setFileName(com.blankj.utilcode.util.FileUtils.getFileName(f));
+        bean.setFileDate(com.blankj.utilcode.util.FileUtils.getFileLastModified(f));
+        scanResults.add(bean);
+        return bean;
     }
 
-    public void setScanning(boolean s) {
-        scanning = s;
+    public void setScanning(boolean scanning) {
+        MediaScanner.scanning = scanning;
     }
 
     public List<ScanBean> getScanResults() {

@@ -107,8 +107,8 @@ public class PopupDialogs {
         popupView.O();
     }
 
-    public void showRestoreDialog(Context context, String path, RestoreHandler.Listener onclick, AdmobManager.RewardCallback callback) {
-        BasePopupView popupView = new RestoreDialog(context, path, onclick, callback);
+    public void showRestoreDialog(Context context, String path, RestoreHandler.Listener listener, AdmobManager.RewardCallback callback) {
+        BasePopupView popupView = new RestoreDialog(context, path, listener, callback);
         PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(context);
         PopupConfig config = builder.popupConfig;
         config.hasStatusBar = Boolean.TRUE;

@@ -128,9 +128,9 @@ public class RemoteConfig {
                 // the reply names, which may differ from the one requested.
                 if (modelBean != null && modelBean.getData() != null && modelBean.getData().size() != 0) {
                     CurrencyModelBean.CurrencyItem itemBean = modelBean.getData().get(0);
-                    double valueVum = itemBean.getValueNum();
+                    double valueNum = itemBean.getValueNum();
                     //exchange rate
-                    ControllerModel.setExchangeRate(itemBean.getCurrency(), valueVum);
+                    ControllerModel.setExchangeRate(itemBean.getCurrency(), valueNum);
                 }
             }
         });

@@ -33,7 +33,7 @@ public class ShareUtils {
 
     public static void shareFiles(Activity activity, List<String> paths) {
         ArrayList<Uri> uris = new ArrayList<>();
-        for (String p : paths) uris.add(uri(activity, p));
+        for (String path : paths) uris.add(uri(activity, path));
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*")
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, null));

@@ -8,9 +8,9 @@ import android.os.storage.StorageVolume;
 public class StorageHelper {
     /** Whether a removable storage volume (an SD card) is mounted. */
     public static boolean hasSdCard(Context context) {
-        StorageManager sm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
-        for (StorageVolume v : sm.getStorageVolumes()) {
-            if (v.isRemovable() && Environment.MEDIA_MOUNTED.equals(v.getState())) return true;
+        StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+        for (StorageVolume volume : storageManager.getStorageVolumes()) {
+            if (volume.isRemovable() && Environment.MEDIA_MOUNTED.equals(volume.getState())) return true;
         }
         return false;
     }
