@@ -18,9 +18,9 @@ public class NotifyCancelReceiver extends BroadcastReceiver {
             return;
         }
 
-        int mNotifyId = intent.getIntExtra("notify_id", -1);
+        int notifyId = intent.getIntExtra("notify_id", -1);
         // -1 is the default when the extra is absent, so nothing is cancelled without an id.
-        if (mNotifyId == -1) return;
-        NotificationHelper.getInstance(context).cancel(mNotifyId);
+        if (notifyId == -1) return;
+        NotificationHelper.getInstance(context).cancel(notifyId);
     }
 }

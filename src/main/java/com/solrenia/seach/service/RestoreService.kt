@@ -19,7 +19,7 @@ import prefs.Prefs
 class RestoreService : Service(), RestoreHandler.Callback {
 
     private var binder: LocalBinder? = LocalBinder()
-    private lateinit var mConnection: ServiceConnection
+    private lateinit var connection: ServiceConnection
     private val restoreHandler by lazy {
         RestoreHandler(applicationContext)
     }
@@ -34,8 +34,8 @@ class RestoreService : Service(), RestoreHandler.Callback {
 
     override fun onCreate() {
         super.onCreate()
-        mConnection = RestoreConnection()
-        bindService(Intent(this, RecycleRemoteService::class.java), mConnection, Context.BIND_AUTO_CREATE)
+        connection = RestoreConnection()
+        bindService(Intent(this, RecycleRemoteService::class.java), connection, Context.BIND_AUTO_CREATE)
         restoreHandler.setCallback(this)
 
         // The timeout countdown starts once per service creation. A protected-file change before
@@ -117,7 +117,7 @@ class RestoreService : Service(), RestoreHandler.Callback {
                         this@RestoreService,
                         RecycleRemoteService::class.java
                     ),
-                    mConnection,
+                    connection,
                     Context.BIND_AUTO_CREATE
                 )
             } catch (e: Exception) {
