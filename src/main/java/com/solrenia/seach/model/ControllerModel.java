@@ -54,7 +54,7 @@ public class ControllerModel {
     public static boolean isTest() { return flag("test"); }
     public static void setTest(boolean v) { flag("test", v); }
     public static boolean isReviewTime() { return flag("review_time"); }
-    public static boolean isIsStop() { return stop; }
+    public static boolean isStop() { return stop; }
     public static void setStop(boolean v) { stop = v; }
 
     public static String getProductCurrency(String productId) { return sp().getString("currency_" + productId, "USD"); }

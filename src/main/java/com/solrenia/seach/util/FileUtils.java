@@ -198,7 +198,7 @@ public class FileUtils {
         for (File f : files) {
             // Checked before each entry, so a stop returns what was collected so far rather than
             // an empty list.
-            if(ControllerModel.isIsStop()){
+            if(ControllerModel.isStop()){
                 break;
             }
 
