@@ -96,14 +96,14 @@ class DupFileRepository(app: Application) {
         }
 
         // 删除仅包含一个成员的存储桶
-        val dupBucket = ArrayList(sizeBuckets.keys)
-        for (dup in dupBucket) {
+        val sizes = ArrayList(sizeBuckets.keys)
+        for (size in sizes) {
             try {
                 //文件列表
-                val fileGroup = sizeBuckets[dup]
+                val fileGroup = sizeBuckets[size]
                 // A bucket with one file cannot hold a duplicate, so it is dropped here.
                 if (fileGroup?.size==1) {
-                    sizeBuckets.remove(dup)
+                    sizeBuckets.remove(size)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -132,13 +132,13 @@ class DupFileRepository(app: Application) {
         // Only sizes held by two or more files survive groupBySize, so unique sizes never reach
         // the content comparison.
         val similarSizeFiles = groupBySize(filteredList)
-        val dupBucketKeys = ArrayList(similarSizeFiles.keys)
+        val sizes = ArrayList(similarSizeFiles.keys)
 
         // 获取具有相同大小的文件列表
-        for (k in dupBucketKeys) {
+        for (size in sizes) {
 
             //获取文件列表进行比较
-            val sameSizeFiles = similarSizeFiles[k]
+            val sameSizeFiles = similarSizeFiles[size]
 
             if (sameSizeFiles != null) {
                 val n = sameSizeFiles.size
@@ -205,55 +205,55 @@ class DupFileRepository(app: Application) {
                     //大文件：分别读取两个文件相同位置的两段 512 字节并比较
 
                     //文件1的输入流
-                    var input2: FileInputStream? = null
+                    var input1: FileInputStream? = null
                     //文件2的输入流
-                    var input3: FileInputStream? = null
+                    var input2: FileInputStream? = null
                     try {
                         if (file1.exists()) {
-                            input2 = FileInputStream(file1)
-                            input3 = FileInputStream(file2)
+                            input1 = FileInputStream(file1)
+                            input2 = FileInputStream(file2)
                             val N = 512
 
                             //file1 开始，跳过开头的 N 个字节
-                            FileUtils.readFully(input2, ByteArray(N), 0, N)
+                            FileUtils.readFully(input1, ByteArray(N), 0, N)
 
                             //middle1
                             var toSkip: Long = file1.length() / 2 - (N / 2) - N
-                            FileUtils.skipFully(input2, toSkip)
-                            val buffer2 = ByteArray(N)
-                            FileUtils.readFully(input2, buffer2, 0, N)
+                            FileUtils.skipFully(input1, toSkip)
+                            val middle1 = ByteArray(N)
+                            FileUtils.readFully(input1, middle1, 0, N)
 
                             //end1
                             toSkip = file1.length() - N - (file1.length() / 2 + N / 2)
-                            FileUtils.skipFully(input2, toSkip)
-                            val buffer3 = ByteArray(N)
-                            FileUtils.readFully(input2, buffer3, 0, N)
+                            FileUtils.skipFully(input1, toSkip)
+                            val end1 = ByteArray(N)
+                            FileUtils.readFully(input1, end1, 0, N)
 
 
                             //file2 开始，跳过开头的 N 个字节
-                            FileUtils.readFully(input3, ByteArray(N), 0, N)
+                            FileUtils.readFully(input2, ByteArray(N), 0, N)
 
                             //middle2
                             toSkip = file2.length() / 2 - (N / 2) - N
-                            FileUtils.skipFully(input3, toSkip)
-                            val buffer6 = ByteArray(N)
-                            FileUtils.readFully(input3, buffer6, 0, N)
+                            FileUtils.skipFully(input2, toSkip)
+                            val middle2 = ByteArray(N)
+                            FileUtils.readFully(input2, middle2, 0, N)
 
 
                             //end2
                             toSkip = file2.length() - N - (file2.length() / 2 + N / 2)
-                            FileUtils.skipFully(input3, toSkip)
-                            val buffer7 = ByteArray(N)
-                            FileUtils.readFully(input3, buffer7, 0, N)
+                            FileUtils.skipFully(input2, toSkip)
+                            val end2 = ByteArray(N)
+                            FileUtils.readFully(input2, end2, 0, N)
                             // Only the middle and end blocks decide the result, compared byte by byte.
-                            return buffer2.contentEquals(buffer6) && buffer3.contentEquals(buffer7)
+                            return middle1.contentEquals(middle2) && end1.contentEquals(end2)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         return false
                     } finally {
+                        CloseUtils.closeIOQuietly(input1)
                         CloseUtils.closeIOQuietly(input2)
-                        CloseUtils.closeIOQuietly(input3)
                     }
                 }
             } catch (e: IOException) {
@@ -311,30 +311,30 @@ class DupFileRepository(app: Application) {
             val duplicateList = mutableListOf<DuplicateBean>()
             var groupIndex = 1
             for (groupKeyIndex in mediaGroupKeys.indices) {
-                val s = mediaGroupKeys[groupKeyIndex]
+                val extension = mediaGroupKeys[groupKeyIndex]
                 // Duplicates are looked for only within one extension, so a jpg and a png with the
                 // same bytes are never grouped together.
-                val findExactDuplicates = findExactDuplicates(mediaGroup[s])
-                if (findExactDuplicates.size > 0) {
+                val duplicates = findExactDuplicates(mediaGroup[extension])
+                if (duplicates.size > 0) {
 
-                    for (key in findExactDuplicates.keys) {
-                        val mainContent = findExactDuplicates[key]
+                    for (key in duplicates.keys) {
+                        val groupFiles = duplicates[key]
 
 
 
-                        if (!mainContent.isNullOrEmpty()) {
+                        if (!groupFiles.isNullOrEmpty()) {
 
                             // Each group starts with a header bean carrying the numbered group
                             // title, followed by one bean per file.
                             val bean = DuplicateBean()
                             bean.setHeader(true)
-                            val _groupName = "$groupName: $groupIndex"
-                            bean.setTitleGroup(_groupName)
+                            val groupTitle = "$groupName: $groupIndex"
+                            bean.setTitleGroup(groupTitle)
                             duplicateList.add(bean)
 
-                            for (listIndex in mainContent.indices) {
+                            for (listIndex in groupFiles.indices) {
 
-                                val file = mainContent[listIndex]
+                                val file = groupFiles[listIndex]
 
                                 val bean = DuplicateBean()
 

@@ -102,9 +102,9 @@ class FileRepository {
      */
     suspend fun startScanFile(type: Int): Flow<List<ScanBean>> {
         return callbackFlow<List<ScanBean>> {
-            val path = Environment.getExternalStorageDirectory()
+            val root = Environment.getExternalStorageDirectory()
             val list = mutableListOf<ScanBean>()
-            scanFiles(path, type) {
+            scanFiles(root, type) {
                 list.add(it).apply {
                     if (list.size >= 10) {
                         //10个发送一次

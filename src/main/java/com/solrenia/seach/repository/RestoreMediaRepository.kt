@@ -113,8 +113,8 @@ class RestoreMediaRepository(val application: Application) {
             // The protected copy is named by the current time in milliseconds plus the extension
             // from FileUtils.getFileExtension, so two calls within the same millisecond with the same extension
             // map to one protect file.
-            val suffix = System.currentTimeMillis().toString()
-            val protectName = "$suffix.${FileUtils.getFileExtension(previewFile)}"
+            val baseName = System.currentTimeMillis().toString()
+            val protectName = "$baseName.${FileUtils.getFileExtension(previewFile)}"
             val protectFile = PathUtils.getProtectFile(application, protectName)
             /*将文件放入保护目录*/
             val isCopySuccess = FileUtils.copy(previewFile, protectFile, null)
