@@ -69,7 +69,7 @@ public class ControllerModel {
     /** The size saved by the last saveMediaSize(). */
     public static long getMediaSize() { return sp().getLong("media_size", 0L); }
     /** Adds a found file's size to the running total. */
-    public static void setMediaSize(long size) { mediaSize += size; }
+    public static void addMediaSize(long size) { mediaSize += size; }
     public static void saveMediaSize() { sp().edit().putLong("media_size", mediaSize).apply(); }
 
     /** Opens the store's subscription management for the product. */

@@ -95,7 +95,7 @@ public class MediaScanner {
                         // is checked once per accepted-size file, before the type test.
                         boolean isUpload = Prefs.get("isUpload", false);
                         if (!isUpload) {
-                            ControllerModel.setMediaSize(com.blankj.utilcode.util.FileUtils.getLength(f));
+                            ControllerModel.addMediaSize(com.blankj.utilcode.util.FileUtils.getLength(f));
                         }
                         // type must be exactly "photo" or "video"; any other value, or null (which
                         // throws here), finds nothing.
