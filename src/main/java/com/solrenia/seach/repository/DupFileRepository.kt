@@ -46,9 +46,7 @@ class DupFileRepository(app: Application) {
         if (files == null) return
         for (f in files) {
             if (f.isDirectory) {
-                val path = f.path
-                val files2 = FileUtils.listFiles(path)
-                scanDirectory(files2)
+                scanDirectory(FileUtils.listFiles(f.path))
             } else {
                 groupByExtension(f)
             }

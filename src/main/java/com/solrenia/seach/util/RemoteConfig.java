@@ -150,8 +150,7 @@ public class RemoteConfig {
 
                 try {
                     LogUtils.dTag(tag, "\u5e7f\u544a\u5c4f\u853d\u56fd\u5bb6: " + response);
-                    Gson gson = new Gson();
-                    AdsShieldCountry adsShieldCountry = gson.fromJson(response, AdsShieldCountry.class);
+                    AdsShieldCountry adsShieldCountry = new Gson().fromJson(response, AdsShieldCountry.class);
                     // A null parse result leaves the stored shield data unchanged and only writes
                     // a warning log.
                     if (adsShieldCountry != null) {
