@@ -289,7 +289,6 @@ class DupFileRepository(app: Application) {
             }
         }.catch { ex ->
             ex.printStackTrace()
-            ex.toString()
         }
 
     suspend fun scanDupFile(): Flow<MutableList<DuplicateBean>> =
@@ -381,6 +380,5 @@ class DupFileRepository(app: Application) {
             }
         }.catch { ex ->
             ex.printStackTrace()
-            ex.toString()
         }
 }

@@ -120,6 +120,6 @@ class FileRepository {
             // the channel can be closed once the walk returns.
             close()
             awaitClose { }
-        }.catch { it.printStackTrace(); it.toString() }
+        }.catch { it.printStackTrace() }
     }
 }

@@ -61,7 +61,6 @@ class RestoreService : Service(), RestoreHandler.Callback {
     }
 
     override fun onProtectFileChanged(data: MediaFile) {
-        data.toString()
         val isShowNotify = Prefs.get("show_notify", true)
         if (isShowNotify) {
             NotificationHelper.getInstance(this).showRestoreNotification(data.protectPath, data.fileType)

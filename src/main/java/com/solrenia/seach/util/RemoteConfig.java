@@ -93,8 +93,6 @@ public class RemoteConfig {
             public void onError(Call call, Exception e, int id) {
                 //exchange rate
                 ControllerModel.setExchangeRate(currency, CurrencyRates.getDefaultRate(currency));
-                // The return value is unused; the rate was already stored on the line above.
-                CurrencyRates.getDefaultRate(currency);
             }
 
             @Override

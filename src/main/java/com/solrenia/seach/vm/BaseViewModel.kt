@@ -55,7 +55,6 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         try {
             block()
         } catch (e: Exception) {
-            e.toString()
             postError(e)
             e.printStackTrace();
         }
