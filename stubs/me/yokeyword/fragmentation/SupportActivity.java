@@ -1,5 +1,5 @@
 // Stands in for Fragmentation's SupportActivity (unserved library): an AppCompatActivity whose back press goes
-// to the hook c(); the default hook does the usual back handling (pops fragments, else finishes).
+// to the hook onBackPressedSupport(); the default hook does the usual back handling (pops fragments, else finishes).
 package me.yokeyword.fragmentation;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 public class SupportActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
-        c();
+        onBackPressedSupport();
     }
 
-    public void c() {
+    public void onBackPressedSupport() {
         super.onBackPressed();
     }
 }

@@ -18,7 +18,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * Subclasses opt in to the back interstitial by overriding isBackAdEnabled(); the default false
- * skips both the preload and the ad on the back hook handleBackPressed(), which c() runs.
+ * skips both the preload and the ad on the back hook handleBackPressed(), which onBackPressedSupport() runs.
  */
 public abstract class BaseActivity extends SupportActivity {
   /**
@@ -32,28 +32,28 @@ public abstract class BaseActivity extends SupportActivity {
     StatusBarUtil.q(this, color);
   }
 
-  @Override public void c() {
+  @Override public void onBackPressedSupport() {
     handleBackPressed();
   }
 
   public void handleBackPressed() {
-    // super.c() waits for the ad callback only when the subclass opts in and an "insert_back"
+    // super.onBackPressedSupport() waits for the ad callback only when the subclass opts in and an "insert_back"
     // interstitial is already loaded. Otherwise it runs at once.
     if (isBackAdEnabled()) {
       LoadedInterstitial back = AdmobManager.getInstance(this).getInterstitialAd("insert_back");
       if (back != null) {
         AdmobManager.getInstance(this).showInterstitialAdWithCallback(this, back, ad -> finishAfterAd(ad));
-        // Returning here keeps super.c() from also running now, so it runs once, from the ad
+        // Returning here keeps super.onBackPressedSupport() from also running now, so it runs once, from the ad
         // callback.
         return;
       }
     }
-    super.c();
+    super.onBackPressedSupport();
   }
 
   /** Runs the default back handling once the back interstitial callback fires. */
   private void finishAfterAd(InterstitialAd ad) {
-    super.c();
+    super.onBackPressedSupport();
   }
 
   /**
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends SupportActivity {
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Preloading here lets a later c() find a loaded "insert_back" ad.
+    // Preloading here lets a later onBackPressedSupport() find a loaded "insert_back" ad.
     if (isBackAdEnabled()) {
       AdmobManager.getInstance(this).preloadAds("insert_back");
     }

@@ -63,7 +63,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends Bas
 
   /** Toolbar navigation click handler. */
   private void onNavigationClick(View view) {
-    c();
+    onBackPressedSupport();
   }
 
   /** Adds a fixed medium (8 dp) top padding under a bar already fitted to the status bar. */
@@ -74,8 +74,8 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends Bas
 
   /** Makes the toolbar navigation button run the back handling. */
   public void setupToolbar(Toolbar toolbar) {
-    // Calls c() rather than finish(), so subclass overrides of c() also apply to the toolbar
+    // Calls onBackPressedSupport() rather than finish(), so subclass overrides of onBackPressedSupport() also apply to the toolbar
     // button.
-    toolbar.setNavigationOnClickListener(view -> c());
+    toolbar.setNavigationOnClickListener(view -> onBackPressedSupport());
   }
 }

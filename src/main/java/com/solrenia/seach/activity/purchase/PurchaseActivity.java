@@ -45,11 +45,11 @@ public class PurchaseActivity extends BaseBindingActivity<ActivityPurchaseBindin
 
   /**
    * Leaving without a subscription first opens FreeThreeDayActivity with the same source, then
-   * super.c() runs.
+   * super.onBackPressedSupport() runs.
    */
-  @Override public void c() {
+  @Override public void onBackPressedSupport() {
     if (!ControllerModel.checkSubs()) FreeThreeDayActivity.start(this, fromSource);
-    super.c();
+    super.onBackPressedSupport();
   }
 
   @Override public int getLayoutId() {
@@ -69,7 +69,7 @@ public class PurchaseActivity extends BaseBindingActivity<ActivityPurchaseBindin
       purchaseTag = "_free";
       Analytics.getInstance().logEvent("free_subscription_click");
     } else if (id == R.id.btnClose) {
-      // Close finishes this screen first, then opens the same free-trial screen as c() when there
+      // Close finishes this screen first, then opens the same free-trial screen as onBackPressedSupport() when there
       // is no subscription.
       finish();
       if (!ControllerModel.checkSubs()) FreeThreeDayActivity.start(this, fromSource);

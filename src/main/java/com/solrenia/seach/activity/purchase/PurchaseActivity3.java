@@ -58,7 +58,7 @@ public class PurchaseActivity3 extends BaseBindingActivity<ActivityPurchase3Bind
         showSubscribeDialog();
         return;
       }
-      c();
+      onBackPressedSupport();
     }
   }
 
@@ -66,9 +66,9 @@ public class PurchaseActivity3 extends BaseBindingActivity<ActivityPurchase3Bind
     FreeSubDialog dialog = new FreeSubDialog(this);
     dialog.listener = new DialogCallback() {
       @Override public void onCancel(Dialog d) {
-        // Calls the inherited c() directly, skipping this class's override, so cancelling leaves
+        // Calls the inherited onBackPressedSupport() directly, skipping this class's override, so cancelling leaves
         // the screen instead of reopening the dialog.
-        PurchaseActivity3.super.c();
+        PurchaseActivity3.super.onBackPressedSupport();
       }
 
       @Override public void onConfirm(Dialog d) {
@@ -80,14 +80,14 @@ public class PurchaseActivity3 extends BaseBindingActivity<ActivityPurchase3Bind
     dialog.show();
   }
 
-  @Override public void c() {
-    // Without a subscription c() shows the subscription dialog and returns, so only subscribed
-    // users reach super.c().
+  @Override public void onBackPressedSupport() {
+    // Without a subscription onBackPressedSupport() shows the subscription dialog and returns, so only subscribed
+    // users reach super.onBackPressedSupport().
     if (!ControllerModel.checkSubs()) {
       showSubscribeDialog();
       return;
     }
-    super.c();
+    super.onBackPressedSupport();
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
