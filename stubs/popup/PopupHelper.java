@@ -29,7 +29,7 @@ public class PopupHelper {
 
         public BasePopupView buildLoading(CharSequence title) {
             BasePopupView popup = new LoadingPopupView(context, title);
-            popup.b = popupConfig;
+            popup.popupInfo = popupConfig;
             return popup;
         }
 
@@ -38,7 +38,7 @@ public class PopupHelper {
                                                  OnCancelListener cancelListener, boolean hideCancel, int layoutId) {
             BasePopupView popup = new ConfirmPopupView(context, title, content, cancelText, confirmText,
                     confirmListener, cancelListener, hideCancel, layoutId);
-            popup.b = popupConfig;
+            popup.popupInfo = popupConfig;
             return popup;
         }
     }

@@ -1,6 +1,5 @@
 // Stands in for XPopup's BasePopupView (unserved library): a popup view shown full-screen in its own
-// android.app.Dialog window. O() show, q() dismiss, G() isShow, l(ms) delayed dismiss, I() create hook,
-// J() dismiss hook, b the settings, n the host dialog.
+// android.app.Dialog window; popupInfo holds the settings and dialog is the host window.
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;
@@ -22,8 +21,8 @@ import androidx.lifecycle.LifecycleOwner;
 import popupcore.PopupConfig;
 
 public class BasePopupView extends FrameLayout {
-    public PopupConfig b;
-    public Dialog n;
+    public PopupConfig popupInfo;
+    public Dialog dialog;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private boolean created;
 
@@ -40,7 +39,7 @@ public class BasePopupView extends FrameLayout {
         return Gravity.CENTER;
     }
 
-    /** Puts the content into this view; called once, before I(). */
+    /** Puts the content into this view; called once, before onCreate(). */
     protected void addContent() {
         if (getImplLayoutId() == 0) return;
         View content = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
@@ -50,60 +49,60 @@ public class BasePopupView extends FrameLayout {
     }
 
     /** Create hook: runs once, after the content is in place. */
-    public void I() {
+    public void onCreate() {
     }
 
     /** Dismiss hook: runs after each dismissal of the window. */
-    public void J() {
+    public void onDismiss() {
     }
 
     public void onDestroy() {
     }
 
-    public BasePopupView O() {
-        if (G()) return this;
+    public BasePopupView show() {
+        if (isShow()) return this;
         if (!created) {
             created = true;
             addContent();
-            I();
+            onCreate();
             if (getContext() instanceof LifecycleOwner) {
                 ((LifecycleOwner) getContext()).getLifecycle().addObserver(new DefaultLifecycleObserver() {
                     @Override
                     public void onDestroy(@NonNull LifecycleOwner owner) {
-                        if (n != null) n.dismiss();
+                        if (dialog != null) dialog.dismiss();
                         BasePopupView.this.onDestroy();
                     }
                 });
             }
         }
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
-        setBackgroundColor(b.hasShadowBg ? 0x7F000000 : Color.TRANSPARENT);
-        setOnClickListener(b.isDismissOnTouchOutside ? v -> q() : null);
+        setBackgroundColor(popupInfo.hasShadowBg ? 0x7F000000 : Color.TRANSPARENT);
+        setOnClickListener(popupInfo.isDismissOnTouchOutside ? v -> dismiss() : null);
         setClickable(true);
-        n = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
-        n.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        n.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        n.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        n.setCancelable(b.isDismissOnBackPressed);
-        n.setOnCancelListener(d -> q()); // Back dismisses through q(), as a tap on a close button does
-        n.setCanceledOnTouchOutside(false);
-        n.setOnDismissListener(d -> {
-            J();
-            if (b.destroyOnDismiss) onDestroy();
+        dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.setCancelable(popupInfo.isDismissOnBackPressed);
+        dialog.setOnCancelListener(d -> dismiss()); // Back dismisses through dismiss(), as a tap on a close button does
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnDismissListener(d -> {
+            onDismiss();
+            if (popupInfo.destroyOnDismiss) onDestroy();
         });
-        n.show();
+        dialog.show();
         return this;
     }
 
-    public void q() {
-        if (n != null && n.isShowing()) n.dismiss();
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
-    public boolean G() {
-        return n != null && n.isShowing();
+    public boolean isShow() {
+        return dialog != null && dialog.isShowing();
     }
 
-    public void l(long delayMillis) {
-        handler.postDelayed(this::q, delayMillis);
+    public void delayDismiss(long delayMillis) {
+        handler.postDelayed(this::dismiss, delayMillis);
     }
 }

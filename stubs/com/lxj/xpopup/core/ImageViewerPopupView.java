@@ -1,6 +1,5 @@
 // Stands in for XPopup's ImageViewerPopupView (unserved library): one full-screen image loaded through the
 // image loader, with the subclass's layout laid over it; a tap on the image closes it.
-// i0 = set source view and image, l0 = set image loader, a0 = show-save-button flag (no save button here).
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -11,30 +10,30 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 
 public class ImageViewerPopupView extends BasePopupView {
     protected ImageView srcView;
     protected Object url;
-    protected e_2 imageLoader;
+    protected SmartGlideImageLoader imageLoader;
     protected boolean isShowSaveBtn = true;
 
     public ImageViewerPopupView(@NonNull Context context) {
         super(context);
     }
 
-    public ImageViewerPopupView i0(ImageView srcView, Object url) {
+    public ImageViewerPopupView setSingleSrcView(ImageView srcView, Object url) {
         this.srcView = srcView;
         this.url = url;
         return this;
     }
 
-    public ImageViewerPopupView l0(e_2 loader) {
+    public ImageViewerPopupView setXPopupImageLoader(SmartGlideImageLoader loader) {
         this.imageLoader = loader;
         return this;
     }
 
-    public ImageViewerPopupView a0(boolean showSave) {
+    public ImageViewerPopupView isShowSaveButton(boolean showSave) {
         this.isShowSaveBtn = showSave;
         return this;
     }
@@ -45,7 +44,7 @@ public class ImageViewerPopupView extends BasePopupView {
         image.setBackgroundColor(Color.BLACK);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (srcView != null) image.setImageDrawable(srcView.getDrawable());
-        image.setOnClickListener(v -> q());
+        image.setOnClickListener(v -> dismiss());
         addView(image, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (imageLoader != null && url != null) imageLoader.loadImage(url, image);
         if (getImplLayoutId() != 0) LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);

@@ -76,11 +76,11 @@ public class ConfirmPopupView extends CenterPopupView {
         tvCancel.setVisibility(hideCancel ? GONE : VISIBLE);
         tvCancel.setOnClickListener(v -> {
             if (cancelListener != null) cancelListener.onCancel();
-            q();
+            dismiss();
         });
         tvConfirm.setOnClickListener(v -> {
             if (confirmListener != null) confirmListener.onConfirm();
-            if (b.autoDismiss) q();
+            if (popupInfo.autoDismiss) dismiss();
         });
     }
 }

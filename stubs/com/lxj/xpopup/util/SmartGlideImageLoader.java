@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-public class e_2 {
+public class SmartGlideImageLoader {
     public void loadImage(Object url, ImageView imageView) {
         Glide.with(imageView).load(url).into(imageView);
     }

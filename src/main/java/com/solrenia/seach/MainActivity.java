@@ -225,8 +225,8 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
                     PopupConfig config = builder.popupConfig;
                     config.destroyOnDismiss = Boolean.TRUE;
                     config.hasShadowBg = Boolean.FALSE;
-                    refundDialog.b = config;
-                    refundDialog.O();
+                    refundDialog.popupInfo = config;
+                    refundDialog.show();
                 } else {
                     ToastUtils.showLong(getString(R.string.refund_main_novip));
                     PurchaseActivity3.launch(this, "refundPur");
@@ -240,8 +240,8 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
                     PopupConfig config = builder.popupConfig;
                     config.destroyOnDismiss = Boolean.TRUE;
                     config.touchThrough = config.hasShadowBg = Boolean.FALSE;
-                    moreDialog.b = config;
-                    moreDialog.O();
+                    moreDialog.popupInfo = config;
+                    moreDialog.show();
                 } else {
                     AdmobManager.getInstance(this).preloadAds("rewarded_other");
                     PopupDialogs.getInstance().showRepairDialog(this);

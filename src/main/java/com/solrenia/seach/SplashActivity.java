@@ -180,7 +180,7 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
         // is already set.
         handleNotifyIntent(getIntent());
         // The popup has to exist before requestStoragePermission, because the permission callbacks
-        // call G() on it without a null check.
+        // call isShow() on it without a null check.
         setupPermissionDialog();
 
         RemoteConfig.getInstance().fetchAds();
@@ -267,8 +267,8 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
                 public void onGranted(List<String> permissions) {
                     // Close the rationale popup only if it is showing, then start the background
                     // tasks and the ad flow.
-                    if (SplashActivity.getPermissionPopup(SplashActivity.this).G()) {
-                        permissionPopup.q();
+                    if (SplashActivity.getPermissionPopup(SplashActivity.this).isShow()) {
+                        permissionPopup.dismiss();
                     }
                     TaskManager.getInstance(SplashActivity.this).start();
                     showSplashAd();
@@ -284,8 +284,8 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
                     } else {
                         ToastUtils.showLong(getString(R.string.permission_storage_never));
                     }
-                    if (!SplashActivity.getPermissionPopup(SplashActivity.this).G()) {
-                        permissionPopup.O();
+                    if (!SplashActivity.getPermissionPopup(SplashActivity.this).isShow()) {
+                        permissionPopup.show();
                     }
                 }
             });

@@ -92,7 +92,7 @@ public class ScanJobsTest {
             RestoreActivity list = Robolectric.buildActivity(RestoreActivity.class,
                     new Intent(app, RestoreActivity.class).putExtra("file_type", type)).setup().get();
             BasePopupView loading = RestoreActivity.getAdPopup(list);
-            Launcher.waitFor(() -> loading.n != null && !loading.G()); // the scan showed its loading popup and hid it
+            Launcher.waitFor(() -> loading.dialog != null && !loading.isShow()); // the scan showed its loading popup and hid it
             assertTrue(RestoreActivity.getAdapter(list).getData().stream().anyMatch(b -> b.getFilePath().contains("kept.")));
             assertTrue(type, RestoreActivity.getAdapter(list).getData().stream().allMatch(b -> b.getFileTypeStr().equals(type)));
         }

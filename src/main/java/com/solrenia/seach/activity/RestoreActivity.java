@@ -332,9 +332,9 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void run() {
                 if (loading) {
-                    getAdPopup(RestoreActivity.this).O();
+                    getAdPopup(RestoreActivity.this).show();
                 } else {
-                    getAdPopup(RestoreActivity.this).q();
+                    getAdPopup(RestoreActivity.this).dismiss();
                 }
             }
         });

@@ -35,7 +35,7 @@ public class ApplyDialog extends CenterPopupView implements View.OnClickListener
      * Popup init hook. It binds the button and fills the two lines according to the mode.
      */
     @Override
-    public void I() {
+    public void onCreate() {
         findViewById(R.id.btn_confirm).setOnClickListener(this);
         TextView tv1 = (TextView) findViewById(R.id.tv_content1);
         TextView tv2 = (TextView) findViewById(R.id.tv_content2);
@@ -49,13 +49,13 @@ public class ApplyDialog extends CenterPopupView implements View.OnClickListener
     }
 
     /**
-     * q() runs on every click. For the confirm button it is called a second time.
+     * dismiss() runs on every click. For the confirm button it is called a second time.
      */
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_confirm) {
-            q();
+            dismiss();
         }
-        q();
+        dismiss();
     }
 }

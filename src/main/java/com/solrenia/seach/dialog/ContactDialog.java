@@ -38,7 +38,7 @@ public class ContactDialog extends CenterPopupView implements View.OnClickListen
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         findViewById(R.id.btn_Contact).setOnClickListener(this);
     }
 
@@ -64,6 +64,6 @@ public class ContactDialog extends CenterPopupView implements View.OnClickListen
 
         }
         // The popup closes whatever was tapped and whether or not the mail app launched.
-        q();
+        dismiss();
     }
 }

@@ -42,7 +42,7 @@ public class MoreDialog extends CenterPopupView implements View.OnClickListener 
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         initViews();
     }
 
@@ -69,7 +69,7 @@ public class MoreDialog extends CenterPopupView implements View.OnClickListener 
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_Close) {
-            q();
+            dismiss();
         } else if (id == R.id.btn_Go) {
             // Unlike the close button, Go never dismisses this popup. It stays open after the
             // store or mail app opens.

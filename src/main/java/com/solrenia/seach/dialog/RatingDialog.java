@@ -39,7 +39,7 @@ public class RatingDialog extends CenterPopupView implements View.OnClickListene
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         findViewById(R.id.btn_Like).setOnClickListener(this);
         findViewById(R.id.btn_NoLike).setOnClickListener(this);
         findViewById(R.id.btn_Close).setOnClickListener(this);
@@ -57,7 +57,7 @@ public class RatingDialog extends CenterPopupView implements View.OnClickListene
         int id = v.getId();
         if (id == R.id.btn_NoLike) {
             //差评,推出提示框
-            q();
+            dismiss();
             exitTipDialog.show();
             ControllerModel.setRating(true);
         } else if (id == R.id.btn_Like) {
@@ -66,10 +66,10 @@ public class RatingDialog extends CenterPopupView implements View.OnClickListene
             ControllerModel.setRating(true);
         } else if (id == R.id.btn_Close) {
             if (finishOnClose) {
-                // When finishOnClose is set, the activity is finished without calling q() first.
+                // When finishOnClose is set, the activity is finished without calling dismiss() first.
                 activity.finish();
             } else {
-                q();
+                dismiss();
             }
         }
     }

@@ -45,7 +45,7 @@ public class RefundDialog extends CenterPopupView implements View.OnClickListene
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         findViewById(R.id.btn_Cancel).setOnClickListener(this);
         findViewById(R.id.btn_Refund).setOnClickListener(this);
         findViewById(R.id.btn_Close).setOnClickListener(this);
@@ -95,20 +95,20 @@ public class RefundDialog extends CenterPopupView implements View.OnClickListene
                     PopupConfig config = builder.popupConfig;
                     config.isDismissOnTouchOutside = Boolean.TRUE;
                     config.isDismissOnBackPressed = Boolean.FALSE;
-                    // The config is assigned directly and the popup is then shown with O().
-                    popupView.b = config;
-                    popupView.O();
+                    // The config is assigned directly and the popup is then shown with show().
+                    popupView.popupInfo = config;
+                    popupView.show();
                 } catch (ActivityNotFoundException ex) {
                     ToastUtils.showLong(R.string.add_a_mailbox);
                 }
                 break;
             case R.id.btn_Close:
-                q();
+                dismiss();
                 break;
             default:
                 break;
         }
-        // q() runs for every button. For Close it is called twice.
-        q();
+        // dismiss() runs for every button. For Close it is called twice.
+        dismiss();
     }
 }

@@ -36,7 +36,7 @@ public class RemoveDupFileDialog extends BottomPopupView implements View.OnClick
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         bindClicks();
     }
 
@@ -59,7 +59,7 @@ public class RemoveDupFileDialog extends BottomPopupView implements View.OnClick
                 if (rewardCallback != null) rewardCallback.onRewardEarned(type);
                 // The caller's callback runs before the dismiss, so it sees the reward while the
                 // sheet is still attached.
-                n.dismiss();
+                dialog.dismiss();
                 Analytics.getInstance().logEvent("ad_recovery_success");
             }
 
@@ -76,7 +76,7 @@ public class RemoveDupFileDialog extends BottomPopupView implements View.OnClick
         if (id == R.id.btn_watch_restore) {
             watchAdToRestore();
         } else if (id == R.id.btn_cancel) {
-            q();
+            dismiss();
         }
     }
 }

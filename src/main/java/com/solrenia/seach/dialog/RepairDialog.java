@@ -65,7 +65,7 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         bindViews();
         updateSizeTexts();
         registerReceiver();
@@ -143,12 +143,12 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
     }
 
     @Override
-    public void J() {
+    public void onDismiss() {
         broadcastManager.unregisterReceiver(updateReceiver);
     }
 
     /**
-     * Recomputes the texts when another screen sends "updateRepair"; this only works from I()
+     * Recomputes the texts when another screen sends "updateRepair"; this only works from onCreate()
      * until the dialog is dismissed.
      */
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
@@ -188,12 +188,12 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.dialog_repair_no){
-            q();
+            dismiss();
         }else if(v.getId() == R.id.dialog_repair_success){
             Prefs.put("successKnow", true);
             Intent intent = new Intent("successKnow");
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
-            q();
+            dismiss();
         }else if(v.getId() == R.id.dialog_repair_yes) {
             // Subscribers, review-time users and test builds skip the ads and get a 500-unit
             // boost, limited to vipSpeedLimit per day.

@@ -32,7 +32,7 @@ public class RepairTipDialog extends CenterPopupView implements View.OnClickList
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         Button confirmBtn = (Button) findViewById(R.id.dialog_fragment_yes);
         Button cancelBtn = (Button) findViewById(R.id.dialog_fragment_no);
         confirmBtn.setOnClickListener(this);
@@ -46,12 +46,12 @@ public class RepairTipDialog extends CenterPopupView implements View.OnClickList
             PopupDialogs.getInstance().showRepairUploadDialog(activity);
             // The upload dialog is requested before this one dismisses, so the flow moves from one
             // popup straight to the next.
-            n.dismiss();
+            dialog.dismiss();
         } else if (id == R.id.dialog_fragment_no) {
             // Resetting "scanSize" to 0 records the decline; the tip dialog itself reads nothing
             // back.
             Prefs.put("scanSize", 0L);
-            n.dismiss();
+            dialog.dismiss();
         }
     }
 }

@@ -36,14 +36,14 @@ public class RepairUploadDialog extends CenterPopupView {
     }
 
     private void postTick() {
-        // One Runnable is kept so the same instance is reposted each time and is removed in q().
+        // One Runnable is kept so the same instance is reposted each time and is removed in dismiss().
         progressTask = this::scheduleNextTick;
         handler.post(progressTask);
     }
 
     private void scheduleNextTick() {
         updateProgress();
-        // At 100 updateProgress has already called q(), so no further tick is posted.
+        // At 100 updateProgress has already called dismiss(), so no further tick is posted.
         if (progress == 100) return;
         handler.postDelayed(progressTask, 2000);
     }
@@ -54,7 +54,7 @@ public class RepairUploadDialog extends CenterPopupView {
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         // The first tick is posted to the queue and runs after the lookup below, so progressText
         // is set before it is used.
         postTick();
@@ -68,7 +68,7 @@ public class RepairUploadDialog extends CenterPopupView {
         String text = progress+"%";
         progressText.setText(text);
         if(progress>=100) {
-            q();
+            dismiss();
             return;
         }
         progress = progress + 13;
@@ -87,7 +87,7 @@ public class RepairUploadDialog extends CenterPopupView {
      * at 100%.
      */
     @Override
-    public void q() {
+    public void dismiss() {
         PopupDialogs dialogsInstance = PopupDialogs.getInstance();
         dialogsInstance.showTipDialog(activity,
                 activity.getString(R.string.dialog_fragment_success_title),
@@ -102,6 +102,6 @@ public class RepairUploadDialog extends CenterPopupView {
         markUploaded();
         // Pending ticks are cleared so no update runs after the dialog is gone.
         handler.removeCallbacksAndMessages(null);
-        super.q();
+        super.dismiss();
     }
 }

@@ -52,14 +52,14 @@ public class RestoreDialog extends BottomPopupView implements RestoreHandler.Lis
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         setupViews();
         setupBilling();
         updatePriceText();
     }
     
     @Override
-    public void J() {
+    public void onDismiss() {
         // Unregisters the restore handler when the dialog is dismissed so later purchases do not
         // reach a closed dialog.
         if (billingManager != null) {
@@ -85,7 +85,7 @@ public class RestoreDialog extends BottomPopupView implements RestoreHandler.Lis
                 } else if (productType.equals("video")) {
                     ControllerModel.setInAppVideo(true);
                 }
-                n.dismiss();
+                dialog.dismiss();
                 // The base handler still gets the purchase after the dialog has dismissed.
                 return super.handlePurchase(purchase, isNewPurchase);
             }
@@ -136,7 +136,7 @@ public class RestoreDialog extends BottomPopupView implements RestoreHandler.Lis
                     if (adListener != null) {
                         adListener.onRewardEarned(type);
                     }
-                    n.dismiss();
+                    dialog.dismiss();
                     Analytics.getInstance().logEvent("ad_recovery_success");
                 }
 

@@ -38,7 +38,7 @@ public class ScoreDialog extends CenterPopupView implements View.OnClickListener
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         // A missing view is ignored, so the dialog still shows, possibly without working buttons.
         try {
             findViewById(R.id.tvDrop).setOnClickListener(this);
@@ -50,11 +50,11 @@ public class ScoreDialog extends CenterPopupView implements View.OnClickListener
     }
 
     @Override
-    public BasePopupView O() {
+    public BasePopupView show() {
         if (imageView != null) {
             imageView.setVisibility(View.VISIBLE);
         }
-        return super.O();
+        return super.show();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ScoreDialog extends CenterPopupView implements View.OnClickListener
             openStore(context);
         }
         // Both buttons close the dialog; only Submit opens the store first.
-        q();
+        dismiss();
     }
 
     /**

@@ -42,7 +42,7 @@ public class TipDialog extends CenterPopupView implements View.OnClickListener {
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         bindViews();
         fillViews();
     }
@@ -73,7 +73,7 @@ public class TipDialog extends CenterPopupView implements View.OnClickListener {
                 listener.onConfirm();
             }
         }
-        q();
+        dismiss();
     }
 
     public interface OnConfirmListener{

@@ -40,7 +40,7 @@ public class ViewerDialog extends ImageViewerPopupView implements RestoreHandler
         return R.layout.dialog_viewer;
     }
     @Override
-    public void I() {
+    public void onCreate() {
         bindRestoreButton();
     }
     

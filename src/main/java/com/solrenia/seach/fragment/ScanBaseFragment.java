@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 import com.solrenia.seach.R;
 import com.solrenia.seach.activity.ViewerActivity;
 import com.solrenia.seach.activity.restore.RecoveringActivity;
@@ -132,9 +132,9 @@ public class ScanBaseFragment extends BaseFragment implements ViewerActionListen
 
     public final void showViewer(View view, String path, int position, ViewerActionListener viewerListener) {
         ViewerDialog viewerDialog = new ViewerDialog(activity, position, "photo", path, viewerListener);
-        viewerDialog.i0((ImageView) view.findViewById(R.id.item_scan_image), path).l0(new e_2()).a0(false);
-        viewerDialog.b = new PopupHelper.PopupBuilder(getContext()).popupConfig;
-        viewerDialog.O();
+        viewerDialog.setSingleSrcView((ImageView) view.findViewById(R.id.item_scan_image), path).setXPopupImageLoader(new SmartGlideImageLoader()).isShowSaveButton(false);
+        viewerDialog.popupInfo = new PopupHelper.PopupBuilder(getContext()).popupConfig;
+        viewerDialog.show();
     }
 
     @Override

@@ -47,8 +47,8 @@ public class PopupDialogs {
         config.isDismissOnBackPressed = Boolean.FALSE;
         config.isDismissOnTouchOutside = Boolean.FALSE;
         BasePopupView tipPopupView = builder.buildLoading(message);
-        tipPopupView.O();
-        tipPopupView.l(delayMillis);
+        tipPopupView.show();
+        tipPopupView.delayDismiss(delayMillis);
     }
 
     public void showRatingIfNeeded(Context context) {
@@ -67,8 +67,8 @@ public class PopupDialogs {
         // Touching outside cannot dismiss this popup, and it draws no shadow background.
         config.isDismissOnTouchOutside = config.hasShadowBg = Boolean.FALSE;
         // attach the builder's config to the custom view
-        popupView.b = config;
-        popupView.O();
+        popupView.popupInfo = config;
+        popupView.show();
     }
 
     public void showRemoveDupDialog(Context context, AdmobManager.RewardCallback callback) {
@@ -77,8 +77,8 @@ public class PopupDialogs {
         PopupConfig config = builder.popupConfig;
         config.hasStatusBar = Boolean.TRUE;
         config.hasShadowBg = Boolean.FALSE;
-        popupView.b = config;
-        popupView.O();
+        popupView.popupInfo = config;
+        popupView.show();
     }
 
     public void showRepairDialog(Context context) {
@@ -87,8 +87,8 @@ public class PopupDialogs {
         PopupConfig config = builder.popupConfig;
         config.hasStatusBar = Boolean.TRUE;
         config.hasShadowBg = Boolean.FALSE;
-        popupView.b = config;
-        popupView.O();
+        popupView.popupInfo = config;
+        popupView.show();
     }
 
     /**
@@ -103,8 +103,8 @@ public class PopupDialogs {
         config.isDismissOnBackPressed = Boolean.FALSE;
         config.hasStatusBar = Boolean.TRUE;
         config.hasShadowBg = Boolean.FALSE;
-        popupView.b = config;
-        popupView.O();
+        popupView.popupInfo = config;
+        popupView.show();
     }
 
     public void showRestoreDialog(Context context, String path, RestoreHandler.Listener listener, AdmobManager.RewardCallback callback) {
@@ -113,8 +113,8 @@ public class PopupDialogs {
         PopupConfig config = builder.popupConfig;
         config.hasStatusBar = Boolean.TRUE;
         config.hasShadowBg = Boolean.FALSE;
-        popupView.b = config;
-        popupView.O();
+        popupView.popupInfo = config;
+        popupView.show();
     }
 
     public void showTipDialog(Context context, String title, String content, String cancelHint, TipDialog.OnConfirmListener listener) {
@@ -123,8 +123,8 @@ public class PopupDialogs {
         PopupConfig config = builder.popupConfig;
         config.hasStatusBar = Boolean.TRUE;
         config.hasShadowBg = Boolean.FALSE;
-        popupView.b = config;
-        popupView.O();
+        popupView.popupInfo = config;
+        popupView.show();
     }
 
     /**
@@ -138,7 +138,7 @@ public class PopupDialogs {
         config.hasShadowBg = Boolean.FALSE;
         config.isDismissOnBackPressed = Boolean.FALSE;
         config.isDismissOnTouchOutside = Boolean.FALSE;
-        popupView.b = config;
-        popupView.O();
+        popupView.popupInfo = config;
+        popupView.show();
     }
 }

@@ -62,8 +62,8 @@ public class DialogJobsTest {
     }
 
     private static <P extends BasePopupView> P show(P popup) {
-        popup.b = new PopupConfig();
-        popup.O();
+        popup.popupInfo = new PopupConfig();
+        popup.show();
         idle();
         return popup;
     }
@@ -76,7 +76,7 @@ public class DialogJobsTest {
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals("market://details?id=com.game.recycle.bin.restore.data", store.getDataString());
         assertTrue(ControllerModel.isRating());
-        assertTrue(dialog.G());
+        assertTrue(dialog.isShow());
     }
 
     @Test
@@ -85,7 +85,7 @@ public class DialogJobsTest {
         RatingDialog dialog = show(new RatingDialog(activity, false));
         dialog.findViewById(R.id.btn_NoLike).performClick();
         idle();
-        assertFalse(dialog.G());
+        assertFalse(dialog.isShow());
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitTipDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ControllerModel.isRating());
@@ -95,7 +95,7 @@ public class DialogJobsTest {
     public void ratingCloseFinishesHostOnlyWhenAsked() {
         RatingDialog keep = show(new RatingDialog(activity, false));
         keep.findViewById(R.id.btn_Close).performClick();
-        assertFalse(keep.G());
+        assertFalse(keep.isShow());
         assertFalse(activity.isFinishing());
         show(new RatingDialog(activity, true)).findViewById(R.id.btn_Close).performClick();
         assertTrue(activity.isFinishing());
@@ -126,7 +126,7 @@ public class DialogJobsTest {
         dialog.findViewById(R.id.btn_watch_restore).performClick();
         idle();
         assertEquals(Arrays.asList("reward rewarded_rep", "close"), events);
-        assertFalse(dialog.G());
+        assertFalse(dialog.isShow());
     }
 
     @Test
@@ -209,7 +209,7 @@ public class DialogJobsTest {
         dialog.findViewById(R.id.restore_watch).performClick();
         idle();
         assertEquals(Arrays.asList("reward rewarded_other", "close"), events);
-        assertFalse(dialog.G());
+        assertFalse(dialog.isShow());
         deliverOwnedRestore();
         assertEquals(2, events.size());
     }
@@ -225,11 +225,11 @@ public class DialogJobsTest {
         dialog.findViewById(R.id.restore_pay).performClick();
         idle();
         assertFalse(ControllerModel.isInAppData());
-        assertTrue(dialog.G());
+        assertTrue(dialog.isShow());
         deliverOwnedRestore();
         assertEquals(Arrays.asList("purchase"), events);
         assertTrue(ControllerModel.isInAppData());
-        assertFalse(dialog.G());
+        assertFalse(dialog.isShow());
     }
 
     @Test

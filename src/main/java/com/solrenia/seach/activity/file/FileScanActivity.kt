@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.solrenia.seach.R
 import com.solrenia.seach.activity.FileDetailActivity
 import com.solrenia.seach.activity.ViewerActivity
@@ -175,11 +175,11 @@ class FileScanActivity : BaseBindingActivity<ActivityDocScanBinding>() {
             RecoveringActivity.start(this@FileScanActivity, filePath, fileLen, index)
         }
 
-        viewerDialog.i0(view.findViewById<ImageView>(R.id.iv_icon), filePath)
-            .l0(e_2())
-            .a0(false)
-        viewerDialog.b = PopupHelper.PopupBuilder(this).popupConfig
-        viewerDialog.O()
+        viewerDialog.setSingleSrcView(view.findViewById<ImageView>(R.id.iv_icon), filePath)
+            .setXPopupImageLoader(SmartGlideImageLoader())
+            .isShowSaveButton(false)
+        viewerDialog.popupInfo = PopupHelper.PopupBuilder(this).popupConfig
+        viewerDialog.show()
     }
 
 }

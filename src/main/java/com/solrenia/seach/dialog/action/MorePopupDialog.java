@@ -50,28 +50,29 @@ public class MorePopupDialog extends BasePopupView {
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         LinearLayout list = findViewById(R.id.more_popup_list);
         for (int i = 0; i < actions.size(); i++) {
             final int position = i;
             TextView row = (TextView) inflate(getContext(), R.layout.item_more_popup, null);
             row.setText(actions.get(i));
             row.setOnClickListener(v -> {
-                q();
+                dismiss();
                 if (selectedListener != null) selectedListener.onSelected(position, actions.get(position));
             });
             list.addView(row);
         }
-        View anchor = b.atView;
+        View anchor = popupInfo.atView;
         if (anchor != null) {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
-            ((FrameLayout.LayoutParams) list.getLayoutParams()).topMargin = location[1] + anchor.getHeight() + b.offsetY;
+            ((FrameLayout.LayoutParams) list.getLayoutParams()).topMargin = location[1] + anchor.getHeight() + popupInfo.offsetY;
         }
     }
 
-    public void show() {
-        b = popupConfig;
-        O();
+    @Override
+    public BasePopupView show() {
+        popupInfo = popupConfig;
+        return super.show();
     }
 }
