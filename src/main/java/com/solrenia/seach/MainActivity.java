@@ -528,19 +528,19 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
     }
 
     public final void showGuide() {
-        new com.qw.curtain.lib.a_2(this).n(findViewById(R.id.main_whatsapp), true)
-                .q(findViewById(R.id.main_whatsapp), new ConfigBuilder(10))
-                .k(R.layout.guide_view)
-                .d(new com.qw.curtain.lib.a_2.b_2() {
+        new com.qw.curtain.lib.Curtain(this).with(findViewById(R.id.main_whatsapp), true)
+                .withShape(findViewById(R.id.main_whatsapp), new ConfigBuilder(10))
+                .setTopView(R.layout.guide_view)
+                .setCallBack(new com.qw.curtain.lib.Curtain.CallBack() {
                     @Override
-                    public void b(GuideCurtain guideCurtain) {
+                    public void onDismiss(GuideCurtain guideCurtain) {
                     }
 
                     @Override
-                    public void a(GuideCurtain guideCurtain) {
+                    public void onShow(GuideCurtain guideCurtain) {
                         guideCurtain.findView(R.id.guide_i_know).setOnClickListener(new ClickForwarder(guideCurtain));
                     }
-                }).l();
+                }).show();
     }
 
     public final void updateMainStatus() {

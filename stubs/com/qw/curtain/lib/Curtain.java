@@ -1,6 +1,5 @@
 // Stands in for the Curtain guide overlay (unserved library): dims the screen in its own window, leaves holes
-// over the highlighted views, lays a top view over it. n = with(view), q = shape for a view, k = top view
-// layout, d = callback, l = show. Callback b_2: a = shown, b = dismissed.
+// over the highlighted views, lays a top view over it.
 package com.qw.curtain.lib;
 
 import android.app.Activity;
@@ -24,43 +23,43 @@ import java.util.Map;
 import curtain.ConfigBuilder;
 import curtain.GuideCurtain;
 
-public class a_2 {
-    public interface b_2 {
-        void a(GuideCurtain guideCurtain);
+public class Curtain {
+    public interface CallBack {
+        void onShow(GuideCurtain guideCurtain);
 
-        void b(GuideCurtain guideCurtain);
+        void onDismiss(GuideCurtain guideCurtain);
     }
 
     private final Activity activity;
     private final Map<View, ConfigBuilder> highlights = new LinkedHashMap<>();
     private int topLayoutId;
-    private b_2 callback;
+    private CallBack callback;
 
-    public a_2(Activity activity) {
+    public Curtain(Activity activity) {
         this.activity = activity;
     }
 
-    public a_2 n(View view, boolean autoAdaptBackground) {
+    public Curtain with(View view, boolean autoAdaptBackground) {
         if (view != null && !highlights.containsKey(view)) highlights.put(view, null);
         return this;
     }
 
-    public a_2 q(View view, ConfigBuilder shape) {
+    public Curtain withShape(View view, ConfigBuilder shape) {
         if (view != null) highlights.put(view, shape);
         return this;
     }
 
-    public a_2 k(int layoutId) {
+    public Curtain setTopView(int layoutId) {
         topLayoutId = layoutId;
         return this;
     }
 
-    public a_2 d(b_2 callback) {
+    public Curtain setCallBack(CallBack callback) {
         this.callback = callback;
         return this;
     }
 
-    public void l() {
+    public void show() {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         FrameLayout root = new FrameLayout(activity);
         root.addView(new Shade(activity), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -70,10 +69,10 @@ public class a_2 {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         GuideCurtain guide = new GuideCurtain(dialog, top);
         dialog.setOnDismissListener(d -> {
-            if (callback != null) callback.b(guide);
+            if (callback != null) callback.onDismiss(guide);
         });
         dialog.show();
-        if (callback != null) callback.a(guide);
+        if (callback != null) callback.onShow(guide);
     }
 
     private class Shade extends View {
