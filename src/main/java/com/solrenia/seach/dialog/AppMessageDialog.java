@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.solrenia.seach.R;
 
 import callback.DialogCallback;
-import o9.BaseDialogBuilder;
+import builder.BaseDialogBuilder;
 
 /**
  * 弹窗

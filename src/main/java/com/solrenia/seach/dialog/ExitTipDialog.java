@@ -11,7 +11,7 @@ import cb.Navigator;
 import com.hd.whale.common.dialog.base.BaseAppDialog;
 import com.solrenia.seach.R;
 
-import o9.BaseDialogBuilder;
+import builder.BaseDialogBuilder;
 
 /**
  * Exit prompt. Confirm opens the store. Cancel can also finish the host Activity.

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.solrenia.seach.R;
 
-import o9.BaseDialogBuilder;
+import builder.BaseDialogBuilder;
 
 /**
  * 弹窗

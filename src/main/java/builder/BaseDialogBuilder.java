@@ -1,4 +1,4 @@
-package o9;
+package builder;
 
 import android.app.Dialog;
 import android.content.Context;
