@@ -28,7 +28,7 @@ import com.solrenia.seach.util.ServiceUtils;
 import java.util.List;
 
 import analytics.Analytics;
-import t9.DateFormatter;
+import util.DateFormatter;
 import common.PendingIntentFlags;
 import share.ShareContentProvider;
 

@@ -15,8 +15,8 @@ import com.solrenia.seach.model.duplicate.DuplicateBean;
 
 import java.util.List;
 
-import t9.DateFormatter;
-import t9.FileSizeFormatter;
+import util.DateFormatter;
+import util.FileSizeFormatter;
 
 public class DuplicateFileAdapter extends BaseSectionQuickAdapter<DuplicateBean, BaseViewHolder> {
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.media.model.MediaFile;
-import t9.FileSizeFormatter;
+import util.FileSizeFormatter;
 
 public class MediaRestoreAdapter extends BaseQuickAdapter<MediaFile, BaseViewHolder>
         implements LoadMoreModule {

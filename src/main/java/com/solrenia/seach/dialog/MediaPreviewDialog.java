@@ -26,8 +26,8 @@ import app.media.model.MediaFile;
 
 import callback.DialogCallback;
 
-import t9.DateFormatter;
-import t9.FileSizeFormatter;
+import util.DateFormatter;
+import util.FileSizeFormatter;
 
 /**
  * 多媒体预览界面

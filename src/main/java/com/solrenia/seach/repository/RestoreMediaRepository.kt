@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.solrenia.seach.model.ControllerModel
 import com.whale.restore.room.MediaRestoreDatabase
 import app.database.ProtectFileDao
-import t9.DateFormatter
+import util.DateFormatter
 import app.media.model.MediaFile
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -19,7 +19,7 @@ import ads.AdmobManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import t9.FileSizeFormatter
+import util.FileSizeFormatter
 import ui.StatusBarUtils
 import listener.DeleteListener
 

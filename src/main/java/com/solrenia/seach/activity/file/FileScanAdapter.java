@@ -11,7 +11,7 @@ import com.hd.whale.common.widget.RoundImageView;
 import com.solrenia.seach.R;
 import com.solrenia.seach.model.ScanBean;
 
-import t9.DateFormatter;
+import util.DateFormatter;
 import tools.DensityUtil;
 
 public class FileScanAdapter extends BaseQuickAdapter<ScanBean, BaseViewHolder> {

@@ -1,4 +1,4 @@
-package t9;
+package util;
 
 import java.util.Locale;
 

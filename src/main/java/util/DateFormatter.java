@@ -1,4 +1,4 @@
-package t9;
+package util;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
