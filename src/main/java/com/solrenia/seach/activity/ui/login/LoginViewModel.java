@@ -13,10 +13,6 @@ import app.login.repository.Result;
 
 import model.LoggedInUser;
 
-import jb.LoggedInUserView;
-import jb.LoginFormState;
-import jb.LoginResult;
-
 public class LoginViewModel extends ViewModel {
 
   public MutableLiveData<LoginFormState> loginFormState;

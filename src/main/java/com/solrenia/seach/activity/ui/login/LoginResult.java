@@ -1,4 +1,4 @@
-package jb;
+package com.solrenia.seach.activity.ui.login;
 
 /** Outcome of a login: the user to show, or an error string id. */
 public class LoginResult {

@@ -1,4 +1,4 @@
-package jb;
+package com.solrenia.seach.activity.ui.login;
 
 /** What the login screen shows of the signed-in user. */
 public class LoggedInUserView {

@@ -1,4 +1,4 @@
-package jb;
+package com.solrenia.seach.activity.ui.login;
 
 /** Validation state of the login form: an error string id per field, or valid. */
 public class LoginFormState {
