@@ -10,10 +10,10 @@ import android.os.Build;
 public class PendingIntentFlags {
 
     public static int compat(int flags, boolean mutable) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return flags | (mutable ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_IMMUTABLE);
         }
-        if (Build.VERSION.SDK_INT >= 23 && !mutable) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !mutable) {
             return flags | PendingIntent.FLAG_IMMUTABLE;
         }
         return flags;
