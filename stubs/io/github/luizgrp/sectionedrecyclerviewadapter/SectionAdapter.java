@@ -1,5 +1,5 @@
 // Stands in for SectionedRecyclerViewAdapter's SectionAdapter (unserved library): one section's place in the
-// adapter. p() = the adapter position of the section's first row.
+// adapter.
 package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 public class SectionAdapter {
@@ -11,7 +11,8 @@ public class SectionAdapter {
         this.section = section;
     }
 
-    public int p() {
+    /** The adapter position of the section's first row. */
+    public int getSectionPosition() {
         return adapter.getSectionPosition(section);
     }
 }

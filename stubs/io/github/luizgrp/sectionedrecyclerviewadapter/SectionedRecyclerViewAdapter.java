@@ -1,6 +1,4 @@
 // Stands in for SectionedRecyclerViewAdapter (unserved library): a RecyclerView adapter over a list of sections.
-// a = add section at index, s = section count, q = section at index, g = SectionAdapter for a section,
-// v = row kind at a position (VIEW_TYPE_HEADER or VIEW_TYPE_ITEM_LOADED).
 package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.view.LayoutInflater;
@@ -24,10 +22,10 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     private final List<Section> byKey = new ArrayList<>();
 
     public void addSection(Section section) {
-        a(sections.size(), section);
+        addSection(sections.size(), section);
     }
 
-    public void a(int index, Section section) {
+    public void addSection(int index, Section section) {
         if (!keys.containsKey(section)) {
             keys.put(section, byKey.size());
             byKey.add(section);
@@ -39,15 +37,15 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         sections.clear();
     }
 
-    public int s() {
+    public int getSectionCount() {
         return sections.size();
     }
 
-    public Section q(int index) {
+    public Section getSection(int index) {
         return sections.get(index);
     }
 
-    public SectionAdapter g(Section section) {
+    public SectionAdapter getAdapterForSection(Section section) {
         return new SectionAdapter(this, section);
     }
 
@@ -60,7 +58,8 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         throw new IllegalArgumentException("section not in adapter");
     }
 
-    public int v(int position) {
+    /** The kind of row at a position: VIEW_TYPE_HEADER or VIEW_TYPE_ITEM_LOADED. */
+    public int getSectionItemViewType(int position) {
         return getItemViewType(position) % 3;
     }
 

@@ -256,7 +256,7 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
 
             if (isEmpty) {
                 for (int i = 0; i < sections2.size(); i++) {
-                    adapter.a(i, sections2.get(i));
+                    adapter.addSection(i, sections2.get(i));
                 }
                 adapter.notifyDataSetChanged();
                 return;
@@ -264,9 +264,9 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
 
             // This starts with an empty list presized to the adapter's count. The loop then fills
             // it with the sections currently shown.
-            List<T> cs = new ArrayList<>(adapter.s());
-            for (int i = 0; i < adapter.s(); i++) {
-                cs.add((T)adapter.q(i));
+            List<T> cs = new ArrayList<>(adapter.getSectionCount());
+            for (int i = 0; i < adapter.getSectionCount(); i++) {
+                cs.add((T)adapter.getSection(i));
             }
 
             for (int i = 0; i < sections2.size(); i++) {
@@ -382,9 +382,9 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
     }
 
     public final void insertSection(AbstractFragment currentFragment, SectionedRecyclerViewAdapter adapter, T t, int position) {
-        adapter.a(position, t);
+        adapter.addSection(position, t);
         // The notification covers every row of the section (header and albums), starting at its
         // first row as reported by the adapter, which may differ from the section index.
-        adapter.notifyItemRangeInserted(adapter.g(t).p(), t.getSectionItemsTotal());
+        adapter.notifyItemRangeInserted(adapter.getAdapterForSection(t).getSectionPosition(), t.getSectionItemsTotal());
     }
 }

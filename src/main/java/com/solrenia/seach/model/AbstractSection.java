@@ -43,7 +43,7 @@ public abstract class AbstractSection extends Section {
     /** Adds one entry to a section already shown and tells the adapter of the new row. */
     public void add(AlbumBean album, SectionedRecyclerViewAdapter adapter) {
         list.add(album);
-        adapter.notifyItemInserted(adapter.g(this).p() + (hasHeader() ? 1 : 0) + list.size() - 1);
+        adapter.notifyItemInserted(adapter.getAdapterForSection(this).getSectionPosition() + (hasHeader() ? 1 : 0) + list.size() - 1);
     }
 
     @Override
