@@ -21,12 +21,12 @@ public class ListController<T> {
     private final int pageSize = 20;
     private int page;
 
-    private ListController(ListControllerBuilder<T> b) {
-        adapter = b.adapter;
-        b.recyclerView.setLayoutManager(new LinearLayoutManager(b.activity));
-        b.recyclerView.setAdapter(adapter);
-        if (b.autoLoad && b.pageLoadListener != null && adapter instanceof LoadMoreModule) {
-            PageLoadListener listener = b.pageLoadListener;
+    private ListController(ListControllerBuilder<T> builder) {
+        adapter = builder.adapter;
+        builder.recyclerView.setLayoutManager(new LinearLayoutManager(builder.activity));
+        builder.recyclerView.setAdapter(adapter);
+        if (builder.autoLoad && builder.pageLoadListener != null && adapter instanceof LoadMoreModule) {
+            PageLoadListener listener = builder.pageLoadListener;
             adapter.getLoadMoreModule().setOnLoadMoreListener(() -> listener.loadMediaPage(page, pageSize));
         }
     }

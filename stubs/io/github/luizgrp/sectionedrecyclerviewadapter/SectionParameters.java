@@ -5,9 +5,9 @@ public class SectionParameters {
     public final int itemResourceId;
     public final int headerResourceId;
 
-    private SectionParameters(Builder b) {
-        this.itemResourceId = b.itemResourceId;
-        this.headerResourceId = b.headerResourceId;
+    private SectionParameters(Builder builder) {
+        this.itemResourceId = builder.itemResourceId;
+        this.headerResourceId = builder.headerResourceId;
     }
 
     public static Builder builder() {
