@@ -90,8 +90,8 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
     public final Handler uiHandler = new Handler();
     public Runnable repairRunnable = null;
 
-    public static void startScanFor(MainActivity mainActivity, String mime_Type, boolean isSd) {
-        mainActivity.startScan(mime_Type, isSd);
+    public static void startScanFor(MainActivity mainActivity, String mimeType, boolean isSd) {
+        mainActivity.startScan(mimeType, isSd);
     }
 
     public static String getDeviceBrand() {
@@ -355,16 +355,16 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
 
     public static String getSignatureHash(Context context) {
         try {
-            Signature[] signatureArr = context.getPackageManager().getPackageInfo(context.getPackageName(), 64).signatures;
-            if (signatureArr.length <= 0) {
+            Signature[] signatures = context.getPackageManager().getPackageInfo(context.getPackageName(), 64).signatures;
+            if (signatures.length <= 0) {
                 return null;
             }
-            Signature signature = signatureArr[0];
-            MessageDigest instance = MessageDigest.getInstance("SHA");
-            instance.update(signature.toByteArray());
-            String encodeToString = Base64.encodeToString(instance.digest(), 0);
-            LogUtils.e("HashKey:", encodeToString);
-            return encodeToString;
+            Signature signature = signatures[0];
+            MessageDigest digest = MessageDigest.getInstance("SHA");
+            digest.update(signature.toByteArray());
+            String hashKey = Base64.encodeToString(digest.digest(), 0);
+            LogUtils.e("HashKey:", hashKey);
+            return hashKey;
         } catch (Exception unused) {
             return "get error";
         }
@@ -444,8 +444,8 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
     // Progress grows by size / 86400 per elapsed minute since the last saved tick.
     public final float estimateRepairProgress(float size) {
         long endTime = Prefs.get("endTime", System.currentTimeMillis()).longValue();
-        float f2 = (size / 20.0f) / 4320.0f;
-        float elapsedProgress = f2 * ((float) ((System.currentTimeMillis() - endTime) / 1000 / 60));
+        float progressPerMinute = (size / 20.0f) / 4320.0f;
+        float elapsedProgress = progressPerMinute * ((float) ((System.currentTimeMillis() - endTime) / 1000 / 60));
         return Prefs.get("RepairSize", 0.0f).floatValue() + elapsedProgress;
     }
 
@@ -467,11 +467,11 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
 
     private void onRepairTick(float size) {
         float repairSize = Prefs.get("RepairSize", 0.0F);
-        float f2 = repairSize + ((size / 20.0f) / 4320.0f);
-        if (!completeRepairIfDone(size, f2)) {
+        float newRepairSize = repairSize + ((size / 20.0f) / 4320.0f);
+        if (!completeRepairIfDone(size, newRepairSize)) {
             Intent intent = new Intent("updateRepair");
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-            Prefs.put("RepairSize", f2);
+            Prefs.put("RepairSize", newRepairSize);
             Prefs.put("endTime", System.currentTimeMillis());
             uiHandler.postDelayed(repairRunnable, 3000);
         }
@@ -513,8 +513,8 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         return Prefs.get("isUpload", false).booleanValue() && !Prefs.get("successKnow", false).booleanValue();
     }
 
-    public final void startScan(String str, boolean z) {
-        ScanActivity.start(this, str, z);
+    public final void startScan(String mimeType, boolean isSdCard) {
+        ScanActivity.start(this, mimeType, isSdCard);
     }
 
     public final void updateSdCardIcon() {

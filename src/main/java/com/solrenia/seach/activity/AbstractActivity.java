@@ -91,16 +91,16 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
     }
 
     @Override
-    public boolean isItemSelected(int i) {
+    public boolean isItemSelected(int groupId) {
         return false;
     }
 
     @Override
-    public void onItemMoved(int i, int i2) {
+    public void onItemMoved(int groupId, int size) {
     }
 
     @Override
-    public void onItemRemoved(int i) {
+    public void onItemRemoved(int groupId) {
     }
 
     @Override
@@ -122,7 +122,7 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
     }
 
     @Override
-    public void setSelectMode(boolean z) {
+    public void setSelectMode(boolean selectMode) {
     }
 
     @Override
@@ -224,11 +224,11 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
         return null;
     }
 
-    public ActionBar setupActionBar(int i) {
+    public ActionBar setupActionBar(int customViewResId) {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-            supportActionBar.setCustomView(i);
+            supportActionBar.setCustomView(customViewResId);
             supportActionBar.setHomeButtonEnabled(true);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setElevation(0);
@@ -274,7 +274,7 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
 
         Iterator<ActorGroup> fileGroupIterator = fileActorMap.values().iterator();
         while (fileGroupIterator.hasNext()) {
-            ActorGroup group = (ActorGroup) fileGroupIterator.next();
+            ActorGroup group = fileGroupIterator.next();
             // Each group is shut down on its own. One failure is logged and does not stop the
             // others or the unregister below.
             try {
@@ -287,7 +287,7 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
 
         Iterator<ActorGroup> scanGroupIterator = scanActorMap.values().iterator();
         while (scanGroupIterator.hasNext()) {
-            ActorGroup group = (ActorGroup) scanGroupIterator.next();
+            ActorGroup group = scanGroupIterator.next();
             try {
                 group.shutdown();
                 ActorRegistry.remove(group.getId());
@@ -330,8 +330,8 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
     }
 
     @Override
-    public void sendEvent(int i, Object obj) {
-        recycle.scan.MessageDispatcher.send(this, i, obj);
+    public void sendEvent(int what, Object obj) {
+        recycle.scan.MessageDispatcher.send(this, what, obj);
     }
 
     @Override
@@ -349,7 +349,7 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
 
     public abstract void initData(Bundle savedInstanceState);
 
-    public abstract AbstractFragment createFragment(int i);
+    public abstract AbstractFragment createFragment(int position);
 
     public abstract T createSettings();
 

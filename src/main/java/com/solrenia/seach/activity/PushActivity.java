@@ -58,8 +58,8 @@ public class PushActivity extends BaseBindingActivity<NotifyPushActLayoutBinding
 
     @Override
     public void initView() {
-        DisplayMetrics dm = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // 设置窗口样式
         Window window = getWindow();

@@ -254,7 +254,7 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
             }
         }).doOnSuccess(new SuccessCallback<Void>() {
             @Override
-            public void onSuccess(Void sSuccess) {
+            public void onSuccess(Void result) {
                 setLoading(RestoreActivity.this, false);
                 emptyStateListener.onEmptyStateChanged();
             }

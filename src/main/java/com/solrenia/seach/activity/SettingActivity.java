@@ -40,9 +40,9 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
         if (id == R.id.item_notify) {
             // Missing key defaults to true, so a fresh install counts as notifications on; the
             // click writes back the negation of the stored value, not of any view state.
-            boolean show_notify = Prefs.get("show_notify", true);
-            binding.switchNotify.setChecked(!show_notify);
-            Prefs.put("show_notify", !show_notify);
+            boolean showNotify = Prefs.get("show_notify", true);
+            binding.switchNotify.setChecked(!showNotify);
+            Prefs.put("show_notify", !showNotify);
         }else if (id == R.id.item_send_feedback) {
             Intent data = new Intent(Intent.ACTION_SENDTO);
             data.setData(Uri.parse("mailto:"));
@@ -81,8 +81,8 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
 
         // Same key and default as onClick, so the view starts from the value the first tap will
         // negate.
-        boolean show_notify = Prefs.get("show_notify", true);
-        binding.switchNotify.setChecked(show_notify);
+        boolean showNotify = Prefs.get("show_notify", true);
+        binding.switchNotify.setChecked(showNotify);
     }
 
     @Override

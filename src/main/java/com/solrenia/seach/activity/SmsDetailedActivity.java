@@ -111,19 +111,19 @@ public class SmsDetailedActivity extends AppCompatActivity {
         StatusBarUtil.q(this, getResources().getColor(R.color.barColor));
 
         // Insert a date header item before the first message of each day
-        Set<Long> dateTime=new HashSet<>();
+        Set<Long> seenDays=new HashSet<>();
         // The set records days already seen, so each day gets one header even if messages arrive
         // out of date order; 09:00 and 18:00 on one day give one header, then two messages.
         List<SMSBean> smsBeans=new ArrayList<>();
-        for (Bean t : parent.model.getMessages(section)) {
-            long date = TimeUtils.startOfDay(t.date);
-            if (!dateTime.contains(date)) {
-                dateTime.add(date);
+        for (Bean message : parent.model.getMessages(section)) {
+            long date = TimeUtils.startOfDay(message.date);
+            if (!seenDays.contains(date)) {
+                seenDays.add(date);
                 SMSBean smsBean=new SMSBean(date);
                 smsBeans.add(smsBean);
             }
             // Every Bean from getMessages must be an SMSBean or this cast throws.
-            smsBeans.add((SMSBean) t);
+            smsBeans.add((SMSBean) message);
         }
 
         try {
@@ -132,17 +132,17 @@ public class SmsDetailedActivity extends AppCompatActivity {
             // header, which was added first.
             Collections.sort(smsBeans, new Comparator<SMSBean>() {
                 @Override
-                public int compare(SMSBean arg0, SMSBean arg1) {
-                    if (arg0 == null && arg1 == null) {
+                public int compare(SMSBean first, SMSBean second) {
+                    if (first == null && second == null) {
                         return 0;
                     }
-                    if (arg0 == null) {
+                    if (first == null) {
                         return -1;
                     }
-                    if (arg1 == null) {
+                    if (second == null) {
                         return 1;
                     }
-                    return Long.compare(arg0.getDate(), arg1.getDate());
+                    return Long.compare(first.getDate(), second.getDate());
                 }
             });
 

@@ -69,8 +69,8 @@ public class DuplicateFileAdapter extends BaseSectionQuickAdapter<DuplicateBean,
     }
 
     public final void bindSelection(@NonNull BaseViewHolder helper, DuplicateBean item) {
-        CheckBox cb = helper.getView(R.id.check_view);
-        cb.setChecked(item.isSelected());
+        CheckBox checkBox = helper.getView(R.id.check_view);
+        checkBox.setChecked(item.isSelected());
     }
 
     public void toggleSelection(int position) {
@@ -94,8 +94,8 @@ public class DuplicateFileAdapter extends BaseSectionQuickAdapter<DuplicateBean,
         }
     }
 
-    public void setOnItemSelectListener(OnItemSelectListener l) {
-        this.selectListener = l;
+    public void setOnItemSelectListener(OnItemSelectListener listener) {
+        this.selectListener = listener;
     }
 
 }

@@ -115,16 +115,16 @@ public class MediaRestoreAdapter extends BaseQuickAdapter<MediaFile, BaseViewHol
     }
 
     public final void bindCheckBox(@NonNull BaseViewHolder helper, MediaFile file) {
-        CheckBox cb = helper.getView(R.id.check_view);
+        CheckBox checkBox = helper.getView(R.id.check_view);
 
         // Outside edit mode the check box stays hidden, whatever the file's selection flag says.
         if (!editMode) {
-            cb.setVisibility(View.GONE);
+            checkBox.setVisibility(View.GONE);
             return;
         }
 
-        cb.setVisibility(View.VISIBLE);
-        cb.setChecked(file.isSelected());
+        checkBox.setVisibility(View.VISIBLE);
+        checkBox.setChecked(file.isSelected());
     }
 
     /** 对编辑模式进行设置 */
@@ -191,8 +191,8 @@ public class MediaRestoreAdapter extends BaseQuickAdapter<MediaFile, BaseViewHol
         }
     }
 
-    public void setSelectionListener(OnSelectionChangeListener l) {
-        this.selectionListener = l;
+    public void setSelectionListener(OnSelectionChangeListener listener) {
+        this.selectionListener = listener;
     }
 
 }

@@ -50,8 +50,8 @@ public class RecAdapter extends BaseQuickAdapter<AlbumBean, RecAdapter.RecoverIt
 
         // The size is cast to int, dropping any fraction, and shown with the bean's own unit text
         // appended.
-        int s = (int) bean.getSize();
-        recoverItemHolder.sizeView.setText(s + bean.getUnit());
+        int size = (int) bean.getSize();
+        recoverItemHolder.sizeView.setText(size + bean.getUnit());
 
         DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
         builder.setCrossFadeEnabled(true);

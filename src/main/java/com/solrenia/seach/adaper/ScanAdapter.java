@@ -54,16 +54,16 @@ public class ScanAdapter extends BaseQuickAdapter<ScanBean, BaseViewHolder> {
     public final String formatSize(long size) {
         String unit;
         // The "#.00" pattern drops the leading zero below one unit: 512 bytes shows as ".50KB".
-        NumberFormat df = new DecimalFormat("#.00");
-        float sizeF;
+        NumberFormat sizeFormat = new DecimalFormat("#.00");
+        float scaledSize;
         // Sizes strictly over 1 MiB use MB; exactly 1 MiB shows as "1024.00KB".
         if (size > 1024 * 1024) {
-            sizeF = size / 1024f / 1024f;
+            scaledSize = size / 1024f / 1024f;
             unit = "MB";
         } else {
-            sizeF = size / 1024f;
+            scaledSize = size / 1024f;
             unit = "KB";
         }
-        return df.format(sizeF) + unit;
+        return sizeFormat.format(scaledSize) + unit;
     }
 }

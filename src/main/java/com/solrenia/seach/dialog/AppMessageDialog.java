@@ -100,12 +100,12 @@ public class AppMessageDialog extends AppCompatDialog {
 
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.btn_confirm) {
+            int id = v.getId();
+            if (id == R.id.btn_confirm) {
                 if (listener != null) {
                     listener.onConfirm(dialog);
                 }
-            } else if (i == R.id.btn_cancel) {
+            } else if (id == R.id.btn_cancel) {
                 if (listener != null) {
                     listener.onCancel(dialog);
                 }

@@ -37,14 +37,14 @@ public class ApplyDialog extends CenterPopupView implements View.OnClickListener
     @Override
     public void onCreate() {
         findViewById(R.id.btn_confirm).setOnClickListener(this);
-        TextView tv1 = (TextView) findViewById(R.id.tv_content1);
-        TextView tv2 = (TextView) findViewById(R.id.tv_content2);
+        TextView firstLine = (TextView) findViewById(R.id.tv_content1);
+        TextView secondLine = (TextView) findViewById(R.id.tv_content2);
         if (isApplyMode) {
-            tv1.setText(R.string.apply_dialog_sub1);
-            tv2.setText(R.string.apply_dialog_sub2);
+            firstLine.setText(R.string.apply_dialog_sub1);
+            secondLine.setText(R.string.apply_dialog_sub2);
         } else {
-            tv1.setText(R.string.apply_dialog_refund1);
-            tv2.setText(R.string.apply_dialog_refund2);
+            firstLine.setText(R.string.apply_dialog_refund1);
+            secondLine.setText(R.string.apply_dialog_refund2);
         }
     }
 

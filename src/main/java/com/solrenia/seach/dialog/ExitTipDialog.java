@@ -59,10 +59,10 @@ public class ExitTipDialog extends BaseAppDialog {
 
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.btn_confirm) {
+            int id = v.getId();
+            if (id == R.id.btn_confirm) {
                 Navigator.openStore();
-            } else if (i == R.id.btn_cancel) {
+            } else if (id == R.id.btn_cancel) {
                 if (exitOnCancel) {
                     ((Activity) context).finish();
                 }

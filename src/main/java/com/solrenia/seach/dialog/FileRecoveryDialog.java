@@ -65,8 +65,8 @@ public class FileRecoveryDialog extends AppCompatDialog {
 
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.iv_close) {
+            int id = v.getId();
+            if (id == R.id.iv_close) {
                 // This dismisses directly, without any autoDismiss check.
                 dialog.dismiss();
             }

@@ -161,17 +161,17 @@ public class MediaPreviewDialog extends BaseBindingDialogFragment<DialogMediaPre
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.item_recover) {
-            AdmobManager instance = AdmobManager.getInstance(activity);
-            LoadedInterstitial loadedInterstitial = instance.getInterstitialAd("insert_other");
+        int id = v.getId();
+        if (id == R.id.item_recover) {
+            AdmobManager adManager = AdmobManager.getInstance(activity);
+            LoadedInterstitial loadedInterstitial = adManager.getInterstitialAd("insert_other");
             if (loadedInterstitial != null) {
                 // The restore runs in onAdClosed. If the ad never closes, nothing is recovered.
-                instance.showInterstitialAdWithCallback(activity, loadedInterstitial, this::onAdClosed);
+                adManager.showInterstitialAdWithCallback(activity, loadedInterstitial, this::onAdClosed);
             } else {
                 restoreAndDismiss();
             }
-        } else if (i == R.id.item_delete) {
+        } else if (id == R.id.item_delete) {
             MessageDialogs.showConfirmRes(activity, R.string.media_file_delete_tips, new DialogCallback() {
                 @Override
                 public void onCancel(Dialog dialog) {
@@ -187,7 +187,7 @@ public class MediaPreviewDialog extends BaseBindingDialogFragment<DialogMediaPre
                     MediaPreviewDialog.this.dismiss();
                 }
             });
-        } else if (i == R.id.item_share) {
+        } else if (id == R.id.item_share) {
             ShareUtils.shareFile(activity, mediaFile.getProtectPath(), mediaFile.getMimeType());
         }
     }

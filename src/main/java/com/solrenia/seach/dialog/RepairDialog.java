@@ -80,10 +80,10 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
         vipSpeedCount = Prefs.get(vipSpeedCountKey, 0);
         // The day comparison uses the formatted calendar date in the device's zone, so the reset
         // happens at local midnight and not 24 hours after the last use.
-        SimpleDateFormat dft = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy/MM/dd");
         Date nowDate = new Date(System.currentTimeMillis());
         // a new day resets the daily counters
-        if(!dft.format(nowDate).equals(dft.format(repairDate))){
+        if(!dayFormat.format(nowDate).equals(dayFormat.format(repairDate))){
             Prefs.put(repairDateKey, nowDate);
             Prefs.put(rewardedCountKey, 0);
             Prefs.put(vipSpeedCountKey, 0);
@@ -109,13 +109,13 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
             // units and "RepairSize" never reaches it after a single boost.
             fileSize += 1024f;
         }
-        String dialog_repair_title = activity.getString(R.string.dialog_repair_title);
-        String dialog_fragment_repair_tip = activity.getString(R.string.dialog_fragment_repair_tip_0);
-        String dialog_fragment_repair_size = activity.getString(R.string.dialog_fragment_repair_size);
-        titleText.setText(String.format(dialog_repair_title, decimalFormat.format(fileSize) + fileSizeUnit));
+        String titleFormat = activity.getString(R.string.dialog_repair_title);
+        String tipFormat = activity.getString(R.string.dialog_fragment_repair_tip_0);
+        String sizeFormat = activity.getString(R.string.dialog_fragment_repair_size);
+        titleText.setText(String.format(titleFormat, decimalFormat.format(fileSize) + fileSizeUnit));
         // repairSize is stored without a unit and takes whatever unit the current file size uses.
-        tipText.setText(String.format(dialog_fragment_repair_tip, decimalFormat.format(repairSize) + fileSizeUnit));
-        progressSizeText.setText(String.format(dialog_fragment_repair_size, decimalFormat.format(repairSize) + fileSizeUnit));
+        tipText.setText(String.format(tipFormat, decimalFormat.format(repairSize) + fileSizeUnit));
+        progressSizeText.setText(String.format(sizeFormat, decimalFormat.format(repairSize) + fileSizeUnit));
         updateProgress(fileSize, repairSize);
         updateUi(fileSize, repairSize);
     }

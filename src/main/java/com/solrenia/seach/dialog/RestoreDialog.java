@@ -90,12 +90,12 @@ public class RestoreDialog extends BottomPopupView implements RestoreHandler.Lis
                 return super.handlePurchase(purchase, isNewPurchase);
             }
             @Override
-            public void onRestoreStateChanged(boolean z) {
+            public void onRestoreStateChanged(boolean state) {
 
             }
 
             @Override
-            public void onProductResult(@NonNull BillingManager.PurchaseTag purchaseTag, int i, boolean z) {
+            public void onProductResult(@NonNull BillingManager.PurchaseTag purchaseTag, int responseCode, boolean isLive) {
 
             }
         });

@@ -27,9 +27,9 @@ public class ScoreDialog extends CenterPopupView implements View.OnClickListener
     private Handler handler = new Handler(Looper.myLooper());
     private ImageView imageView;
 
-    public ScoreDialog(@NonNull Context z) {
-        super(z);
-        this.context = z;
+    public ScoreDialog(@NonNull Context context) {
+        super(context);
+        this.context = context;
     }
 
     @Override
@@ -72,16 +72,16 @@ public class ScoreDialog extends CenterPopupView implements View.OnClickListener
      */
     public static void openStore(Context context){
         try {
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse("market://details?id=com.game.recycle.bin.restore.data"));
-            i.setPackage("com.android.vending");
-            if (i.resolveActivity(context.getPackageManager()) != null) {
-                context.startActivity(i);
+            Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+            storeIntent.setData(Uri.parse("market://details?id=com.game.recycle.bin.restore.data"));
+            storeIntent.setPackage("com.android.vending");
+            if (storeIntent.resolveActivity(context.getPackageManager()) != null) {
+                context.startActivity(storeIntent);
             }else {
-                Intent i2 = new Intent(Intent.ACTION_VIEW);
-                i2.setData(Uri.parse(ShareContentProvider.getStoreLink()));
-                if (i2.resolveActivity(context.getPackageManager()) != null) {
-                    context.startActivity(i2);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW);
+                webIntent.setData(Uri.parse(ShareContentProvider.getStoreLink()));
+                if (webIntent.resolveActivity(context.getPackageManager()) != null) {
+                    context.startActivity(webIntent);
                 }
             }
         } catch (ActivityNotFoundException ignored) {

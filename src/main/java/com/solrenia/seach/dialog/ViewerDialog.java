@@ -82,7 +82,7 @@ public class ViewerDialog extends ImageViewerPopupView implements RestoreHandler
     }
     
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
     }
     
     /**

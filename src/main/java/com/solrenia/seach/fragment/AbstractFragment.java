@@ -160,8 +160,8 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
     }
 
     @Override
-    public void sendEvent(int vel, Object message) {
-        MessageDispatcher.send(this, vel, message);
+    public void sendEvent(int what, Object obj) {
+        MessageDispatcher.send(this, what, obj);
     }
 
     @Override
@@ -187,13 +187,13 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recyclerView.setNestedScrollingEnabled(false);
 
-        GridLayoutManager glm = new GridLayoutManager(getContext(), spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
 
-        recyclerView.setLayoutManager(glm);
+        recyclerView.setLayoutManager(layoutManager);
 
         if (updateSpan) {
             // 标题行占满整行，其余条目各占一格
-            glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // Position types returning 0 take the whole row (spanCount cells); all other

@@ -126,8 +126,8 @@ public class ScanBaseFragment extends BaseFragment implements ViewerActionListen
         });
     }
 
-    public static ScanAdapter getAdapter(ScanBaseFragment scanFragmentNoSled) {
-        return scanFragmentNoSled.adapter;
+    public static ScanAdapter getAdapter(ScanBaseFragment fragment) {
+        return fragment.adapter;
     }
 
     public final void showViewer(View view, String path, int position, ViewerActionListener viewerListener) {

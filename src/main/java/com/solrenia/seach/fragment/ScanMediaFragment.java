@@ -25,10 +25,10 @@ public abstract class ScanMediaFragment extends ScanBaseFragment implements Medi
     private int found;
 
     static Bundle args(String type, boolean isSdCard) {
-        Bundle b = new Bundle();
-        b.putString("type", type);
-        b.putBoolean("is_sd_card", isSdCard);
-        return b;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putBoolean("is_sd_card", isSdCard);
+        return bundle;
     }
 
     @Nullable
@@ -65,8 +65,8 @@ public abstract class ScanMediaFragment extends ScanBaseFragment implements Medi
     }
 
     @Override
-    public void onFileFound(ScanBean b) {
-        addScanItem(b);
+    public void onFileFound(ScanBean scanBean) {
+        addScanItem(scanBean);
     }
 
     @Override

@@ -23,19 +23,19 @@ public class FileScanAdapter extends BaseQuickAdapter<ScanBean, BaseViewHolder> 
     long date = item.getFileDate();
     String displayName = item.getFileName();
     int fileType = item.getFileType();
-    RoundImageView iv_icon = helper.getView(R.id.iv_icon);
+    RoundImageView iconView = helper.getView(R.id.iv_icon);
 
     // File types 0 and 1 show a thumbnail, everything else a document icon
     if (fileType == 0 || fileType == 1) {
       // Radius and scale type are set on both branches because holders are recycled. Otherwise a
       // reused row would keep the other type's radius and scale type.
-      iv_icon.setRadius(DensityUtil.dp2px(10.0F));
-      iv_icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      Glide.with(getContext()).load(item.getFilePath()).into(iv_icon);
+      iconView.setRadius(DensityUtil.dp2px(10.0F));
+      iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+      Glide.with(getContext()).load(item.getFilePath()).into(iconView);
     } else {
-      iv_icon.setRadius(0.0F);
-      iv_icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-      iv_icon.setImageResource(R.drawable.ic_doc_file_type);
+      iconView.setRadius(0.0F);
+      iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+      iconView.setImageResource(R.drawable.ic_doc_file_type);
     }
     helper.setText(R.id.tv_title, displayName);
     // Only year, month and day are shown, zero-padded, so every row's date is ten characters long.

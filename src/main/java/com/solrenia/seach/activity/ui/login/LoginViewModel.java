@@ -25,19 +25,19 @@ public class LoginViewModel extends ViewModel {
     this.loginRepository = loginRepository;
   }
 
-  public final boolean isUserNameValid(String str) {
-    if (str == null) {
+  public final boolean isUserNameValid(String username) {
+    if (username == null) {
       return false;
     }
     // Input containing "@" must match the platform email pattern; any other input passes if it has
     // at least one non-whitespace character.
-    return str.contains("@") ? Patterns.EMAIL_ADDRESS.matcher(str).matches() : str.trim().isEmpty() ^ true;
+    return username.contains("@") ? Patterns.EMAIL_ADDRESS.matcher(username).matches() : username.trim().isEmpty() ^ true;
   }
 
-  public final boolean isPasswordValid(String str) {
+  public final boolean isPasswordValid(String password) {
     // The length is counted after trimming, so at least six non-whitespace-bounded characters are
     // needed; "  abc12  " (five after trimming) is rejected.
-    return str != null && str.trim().length() > 5;
+    return password != null && password.trim().length() > 5;
   }
 
   /**
