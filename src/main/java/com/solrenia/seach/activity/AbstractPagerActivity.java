@@ -106,32 +106,32 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
 
             // A null or empty photo extension list lets every photo through.
             if(settings.getPhotoType() != null && !settings.getPhotoType().isEmpty()){
-                boolean flag=false;
+                boolean matched=false;
                 //判断输入的图片后缀是否存在
-                for (String str : settings.getPhotoType()) {
+                for (String photoType : settings.getPhotoType()) {
                     // This is a substring match: the lowercased setting only has to contain the
                     // extension, not equal it.
-                    if (str.toLowerCase().contains(albumBean.getExtension())) {
-                        flag = true;
+                    if (photoType.toLowerCase().contains(albumBean.getExtension())) {
+                        matched = true;
                         break;
                     }
                 }
-                if (!flag) {
+                if (!matched) {
                     return false;
                 }
             }
         }
         if(albumBean.getFileType() == 1){
             if(settings.getVideoType() != null && !settings.getVideoType().isEmpty()){
-                boolean flag=false;
+                boolean matched=false;
                 //判断输入的视频后缀是否存在
-                for (String str :settings.getVideoType()) {
-                    if (str.toLowerCase().contains(albumBean.getExtension())) {
-                        flag = true;
+                for (String videoType :settings.getVideoType()) {
+                    if (videoType.toLowerCase().contains(albumBean.getExtension())) {
+                        matched = true;
                         break;
                     }
                 }
-                if (!flag){
+                if (!matched){
                     return false;
                 }
             }
@@ -167,57 +167,57 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
         SectionedRecyclerViewAdapter adapter = (SectionedRecyclerViewAdapter) currentFragment.adapter;
         List<T> sections = currentFragment.getSections();
 
-        boolean newDate = false;
+        boolean dateExists = false;
+        HashMap<Long, ArrayList<AlbumBean>> existingDateMap = new HashMap<>();
         HashMap<Long, ArrayList<AlbumBean>> newDateMap = new HashMap<>();
-        HashMap<Long, ArrayList<AlbumBean>> dateMap = new HashMap<>();
         List<T> updateSections = new ArrayList<>();
 
         // Only non-empty sections count as already displayed. If none are, the adapter is rebuilt
         // wholesale below.
-        List<T> sections2 = new ArrayList<>();
+        List<T> shownSections = new ArrayList<>();
         for(T section : sections){
             if(!section.list.isEmpty()){
-                sections2.add(section);
+                shownSections.add(section);
             }
         }
 
-        boolean isEmpty = sections2.isEmpty();
+        boolean isEmpty = shownSections.isEmpty();
         for (Long date : listMap.keySet()) {
-            newDate = false;
+            dateExists = false;
             for (T section : sections) {
                 // Date keys are compared as boxed Long values, so equality for one date depends on
                 // how Long boxes values.
                 if (section.getDate() == date) {
-                    newDateMap.put(date, (ArrayList) listMap.get(date));
-                    newDate = true;
+                    existingDateMap.put(date, (ArrayList) listMap.get(date));
+                    dateExists = true;
                     break;
                 }
             }
-            if (!newDate) {
-                dateMap.put(date, (ArrayList) listMap.get(date));
+            if (!dateExists) {
+                newDateMap.put(date, (ArrayList) listMap.get(date));
             }
         }
-        if (!dateMap.isEmpty()) {
+        if (!newDateMap.isEmpty()) {
             //添加新的section
-            for (Map.Entry<Long, ArrayList<AlbumBean>> entry : dateMap.entrySet()) {
+            for (Map.Entry<Long, ArrayList<AlbumBean>> entry : newDateMap.entrySet()) {
                 ArrayList<AlbumBean> albumBeans = entry.getValue();
                 T section = createSection(currentFragment,entry.getKey(),new ArrayList<>());
                 currentFragment.addSection(section);
                 section.addList(albumBeans);
                 if(!section.list.isEmpty()){
                     updateSections.add(section);
-                    sections2.add(section);
+                    shownSections.add(section);
                 }
             }
         }
-        if (!newDateMap.isEmpty()) {
+        if (!existingDateMap.isEmpty()) {
             //更新已有section
-            for (Map.Entry<Long, ArrayList<AlbumBean>> entry : newDateMap.entrySet()) {
+            for (Map.Entry<Long, ArrayList<AlbumBean>> entry : existingDateMap.entrySet()) {
                 boolean inserted = false;
                 // Albums for a displayed section are added one at a time through the adapter. If
                 // the section exists but is not displayed yet, the whole list is added and the
                 // section is scheduled to appear.
-                for (T section : sections2) {
+                for (T section : shownSections) {
                     if (section.getDate() == entry.getKey()) {
                         ArrayList<AlbumBean> albumBeanList = entry.getValue();
                         for (AlbumBean albumBean : albumBeanList) {
@@ -234,7 +234,7 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
                             section.addList(entry.getValue());
                             if(!section.list.isEmpty()){
                                 updateSections.add(section);
-                                sections2.add(section);
+                                shownSections.add(section);
                             }
                             break;
                         }
@@ -246,7 +246,7 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
         //更新界面
         if (!updateSections.isEmpty()) {
 
-            Collections.sort(sections2, new Comparator<T>() {
+            Collections.sort(shownSections, new Comparator<T>() {
                 @Override
                 public int compare(T o1, T o2) {
                     // Newest date first, to match the adapter order the positions below assume.
@@ -255,8 +255,8 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
             });
 
             if (isEmpty) {
-                for (int i = 0; i < sections2.size(); i++) {
-                    adapter.addSection(i, sections2.get(i));
+                for (int i = 0; i < shownSections.size(); i++) {
+                    adapter.addSection(i, shownSections.get(i));
                 }
                 adapter.notifyDataSetChanged();
                 return;
@@ -264,24 +264,24 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
 
             // This starts with an empty list presized to the adapter's count. The loop then fills
             // it with the sections currently shown.
-            List<T> cs = new ArrayList<>(adapter.getSectionCount());
+            List<T> adapterSections = new ArrayList<>(adapter.getSectionCount());
             for (int i = 0; i < adapter.getSectionCount(); i++) {
-                cs.add((T)adapter.getSection(i));
+                adapterSections.add((T)adapter.getSection(i));
             }
 
-            for (int i = 0; i < sections2.size(); i++) {
+            for (int i = 0; i < shownSections.size(); i++) {
                 // Wherever the sorted list and the current adapter order disagree, the section is
-                // inserted at that index, keeping cs in step with the adapter.
-                if(i < cs.size() && sections2.get(i).getId() != cs.get(i).getId()){
-                    T section = sections2.get(i);
-                    cs.add(i, section);
+                // inserted at that index, keeping adapterSections in step with the adapter.
+                if(i < adapterSections.size() && shownSections.get(i).getId() != adapterSections.get(i).getId()){
+                    T section = shownSections.get(i);
+                    adapterSections.add(i, section);
                     insertSection(currentFragment, adapter, section, i);
                 }
             }
-            if (sections2.size() != cs.size()) {
-                // Sections past the end of cs are appended at their sorted positions.
-                for (int i = cs.size(); i < sections2.size(); i++) {
-                    T section = sections2.get(i);
+            if (shownSections.size() != adapterSections.size()) {
+                // Sections past the end of adapterSections are appended at their sorted positions.
+                for (int i = adapterSections.size(); i < shownSections.size(); i++) {
+                    T section = shownSections.get(i);
                     insertSection(currentFragment, adapter, section, i);
                 }
             }
@@ -381,10 +381,10 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
     public void onPagerReady() {
     }
 
-    public final void insertSection(AbstractFragment currentFragment, SectionedRecyclerViewAdapter adapter, T t, int position) {
-        adapter.addSection(position, t);
+    public final void insertSection(AbstractFragment currentFragment, SectionedRecyclerViewAdapter adapter, T section, int position) {
+        adapter.addSection(position, section);
         // The notification covers every row of the section (header and albums), starting at its
         // first row as reported by the adapter, which may differ from the section index.
-        adapter.notifyItemRangeInserted(adapter.getAdapterForSection(t).getSectionPosition(), t.getSectionItemsTotal());
+        adapter.notifyItemRangeInserted(adapter.getAdapterForSection(section).getSectionPosition(), section.getSectionItemsTotal());
     }
 }

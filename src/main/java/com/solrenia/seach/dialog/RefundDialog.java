@@ -57,20 +57,20 @@ public class RefundDialog extends CenterPopupView implements View.OnClickListene
         String refNotes = "";
         String refTo = "";
         String refDetails = "";
-        // Each entry is an order id and its price, and both are appended per order. With no stored
-        // orders everything stays empty and the mail goes out blank. Text is joined with no
+        // Each entry is a product id and its order id, and both are appended per order. With no
+        // stored orders everything stays empty and the mail goes out blank. Text is joined with no
         // separator, so two orders run together.
         for (Map.Entry<String, String> entry : Prefs.get("_orderId", new HashMap<String, String>()).entrySet()) {
-            String next = entry.getKey();
-            String nextPrice = entry.getValue();
-            refThemes += getResources().getString(R.string.refund_dialog_ref_theme) + nextPrice;
+            String productId = entry.getKey();
+            String orderId = entry.getValue();
+            refThemes += getResources().getString(R.string.refund_dialog_ref_theme) + orderId;
             refNotes += "\n"
                     + getResources().getString(R.string.refund_dialog_sub_note) + "\n"
                     + getResources().getString(R.string.refund_dialog_sub_sure) + "\n"
                     + getResources().getString(R.string.refund_dialog_sub_handle);
-            refTo += getResources().getString(R.string.refund_dialog_ref_theme) + nextPrice;
-            // The stored value under the order id key is used, with "US00" when it is missing.
-            refDetails += getResources().getString(R.string.refund_dialog_ref_price) + Prefs.get(next, "US00") + "\n"
+            refTo += getResources().getString(R.string.refund_dialog_ref_theme) + orderId;
+            // The price stored under the product id key is used, with "US00" when it is missing.
+            refDetails += getResources().getString(R.string.refund_dialog_ref_price) + Prefs.get(productId, "US00") + "\n"
                     + getResources().getString(R.string.refund_dialog_ref_note) + "\n"
                     + getResources().getString(R.string.refund_dialog_ref_sure) + "\n"
                     + getResources().getString(R.string.refund_dialog_ref_handle);

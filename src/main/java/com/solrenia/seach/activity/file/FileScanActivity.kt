@@ -171,8 +171,8 @@ class FileScanActivity : BaseBindingActivity<ActivityDocScanBinding>() {
     }
 
     private fun showViewerDialog(view: View, filePath: String) {
-        val viewerDialog = ViewerDialog(this, -1, "photo", filePath) { index, filePath, fileLen ->
-            RecoveringActivity.start(this@FileScanActivity, filePath, fileLen, index)
+        val viewerDialog = ViewerDialog(this, -1, "photo", filePath) { position, type, path ->
+            RecoveringActivity.start(this@FileScanActivity, type, path, position)
         }
 
         viewerDialog.setSingleSrcView(view.findViewById<ImageView>(R.id.iv_icon), filePath)
