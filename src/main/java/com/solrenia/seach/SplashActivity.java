@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
     public final void recordInstallTime() {
         // The install time is written only once, on the first run where the stored value is empty.
         // Later launches keep the original.
-        String installStr = (String) Prefs.get("installTime", "");
+        String installStr = Prefs.get("installTime", "");
         if (installStr.equals("")) {
             Prefs.put("installTime", AppUtils.dateFormat.format(System.currentTimeMillis()));
         }

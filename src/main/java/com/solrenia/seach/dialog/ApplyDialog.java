@@ -37,8 +37,8 @@ public class ApplyDialog extends CenterPopupView implements View.OnClickListener
     @Override
     public void onCreate() {
         findViewById(R.id.btn_confirm).setOnClickListener(this);
-        TextView firstLine = (TextView) findViewById(R.id.tv_content1);
-        TextView secondLine = (TextView) findViewById(R.id.tv_content2);
+        TextView firstLine = findViewById(R.id.tv_content1);
+        TextView secondLine = findViewById(R.id.tv_content2);
         if (isApplyMode) {
             firstLine.setText(R.string.apply_dialog_sub1);
             secondLine.setText(R.string.apply_dialog_sub2);

@@ -8,7 +8,6 @@ import android.widget.MediaController;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -120,7 +119,7 @@ public class MediaPreviewDialog extends BaseBindingDialogFragment<DialogMediaPre
         super.onCreate(savedInstanceState);
         // The ViewModel is scoped to the host activity, so recover and delete requests reach the
         // activity's shared RestoreMediaVM.
-        ViewModelProvider viewModelProvider = new ViewModelProvider((ViewModelStoreOwner) activity);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity);
         viewModel = viewModelProvider.get(RestoreMediaVM.class);
     }
 

@@ -52,9 +52,9 @@ public class MoreDialog extends CenterPopupView implements View.OnClickListener 
     public final void initViews() {
         findViewById(R.id.btn_Go).setOnClickListener(this);
         findViewById(R.id.btn_Close).setOnClickListener(this);
-        TextView title = (TextView) findViewById(R.id.more_title);
-        TextView content = (TextView) findViewById(R.id.more_content);
-        mbutton = (Button) findViewById(R.id.btn_Close);
+        TextView title = findViewById(R.id.more_title);
+        TextView content = findViewById(R.id.more_content);
+        mbutton = findViewById(R.id.btn_Close);
         if (isMoreMode) {
             title.setText(getResources().getString(R.string.more_title));
             content.setText(getResources().getString(R.string.more_content));

@@ -121,15 +121,15 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
     }
 
     private void bindViews() {
-        yesButton = (Button) findViewById(R.id.dialog_repair_yes);
-        noButton = (Button) findViewById(R.id.dialog_repair_no);
-        successButton = (Button) findViewById(R.id.dialog_repair_success);
-        titleText = (TextView) findViewById(R.id.dialog_repair_title);
-        tipText = (TextView) findViewById(R.id.dialog_repair_tip_0);
-        tip1Text = (TextView) findViewById(R.id.dialog_repair_tip_1);
-        tip2Text = (TextView) findViewById(R.id.dialog_repair_tip_2);
-        progressBar = (MaterialProgressBar) findViewById(R.id.dialog_repair_progress);
-        progressSizeText = (TextView) findViewById(R.id.dialog_repair_progress_size);
+        yesButton = findViewById(R.id.dialog_repair_yes);
+        noButton = findViewById(R.id.dialog_repair_no);
+        successButton = findViewById(R.id.dialog_repair_success);
+        titleText = findViewById(R.id.dialog_repair_title);
+        tipText = findViewById(R.id.dialog_repair_tip_0);
+        tip1Text = findViewById(R.id.dialog_repair_tip_1);
+        tip2Text = findViewById(R.id.dialog_repair_tip_2);
+        progressBar = findViewById(R.id.dialog_repair_progress);
+        progressSizeText = findViewById(R.id.dialog_repair_progress_size);
         noButton.setOnClickListener(this);
         yesButton.setOnClickListener(this);
         successButton.setOnClickListener(this);

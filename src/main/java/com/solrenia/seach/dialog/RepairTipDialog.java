@@ -33,8 +33,8 @@ public class RepairTipDialog extends CenterPopupView implements View.OnClickList
 
     @Override
     public void onCreate() {
-        Button confirmBtn = (Button) findViewById(R.id.dialog_fragment_yes);
-        Button cancelBtn = (Button) findViewById(R.id.dialog_fragment_no);
+        Button confirmBtn = findViewById(R.id.dialog_fragment_yes);
+        Button cancelBtn = findViewById(R.id.dialog_fragment_no);
         confirmBtn.setOnClickListener(this);
         cancelBtn.setOnClickListener(this);
     }

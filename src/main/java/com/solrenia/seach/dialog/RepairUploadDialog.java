@@ -58,7 +58,7 @@ public class RepairUploadDialog extends CenterPopupView {
         // The first tick is posted to the queue and runs after the lookup below, so progressText
         // is set before it is used.
         postTick();
-        progressText = (TextView) findViewById(R.id.repair_upload_progress);
+        progressText = findViewById(R.id.repair_upload_progress);
     }
 
     private void updateProgress(){

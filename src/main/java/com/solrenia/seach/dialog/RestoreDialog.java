@@ -110,8 +110,8 @@ public class RestoreDialog extends BottomPopupView implements RestoreHandler.Lis
     }
     
     private void setupViews() {
-        priceText = (TextView) findViewById(R.id.restore_pay_tip1);
-        watchTipText = (TextView) findViewById(R.id.restore_watch_tip);
+        priceText = findViewById(R.id.restore_pay_tip1);
+        watchTipText = findViewById(R.id.restore_watch_tip);
         findViewById(R.id.restore_watch).setOnClickListener(this);
         findViewById(R.id.restore_pay).setOnClickListener(this);
         // A null productType leaves the layout's default tip text, while handlePurchase would

@@ -48,11 +48,11 @@ public class TipDialog extends CenterPopupView implements View.OnClickListener {
     }
 
     private void bindViews() {
-        titleText = (TextView) findViewById(R.id.tip_title);
-        contentText = (TextView) findViewById(R.id.tip_content);
-        okButton = (Button) findViewById(R.id.tip_ok);
+        titleText = findViewById(R.id.tip_title);
+        contentText = findViewById(R.id.tip_content);
+        okButton = findViewById(R.id.tip_ok);
 
-        Button cancelButton = (Button) findViewById(R.id.tip_cancel);
+        Button cancelButton = findViewById(R.id.tip_cancel);
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }

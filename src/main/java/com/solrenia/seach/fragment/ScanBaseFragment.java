@@ -90,7 +90,7 @@ public class ScanBaseFragment extends BaseFragment implements ViewerActionListen
 
     public final void openItem(View view, String type, int position) {
         // Position indexes the adapter data directly, with no header offset.
-        String path = ((ScanBean) adapter.getData().get(position)).getFilePath();
+        String path = adapter.getData().get(position).getFilePath();
         if ("photo".equals(type)) {
             showViewer(view, path, position, this);
         } else if ("video".equals(type)) {
@@ -158,7 +158,7 @@ public class ScanBaseFragment extends BaseFragment implements ViewerActionListen
     }
 
     public final void markRecovered(int position) {
-        ((ScanBean) adapter.getData().get(position)).setRecovery(true);
+        adapter.getData().get(position).setRecovery(true);
         // The data index plus 1 gives the adapter position, which accounts for the header view
         // added in addHeader.
         adapter.notifyItemChanged(position + 1);

@@ -3,7 +3,6 @@ package com.solrenia.seach.dialog.action
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.solrenia.seach.R
 import com.solrenia.seach.activity.file.DeleteFinishActivity
@@ -22,7 +21,7 @@ class DeleteDupFilesProgressDialog : BaseBindingDialogFragment<DialogDeleteDupFi
      * shared with the screen that opened this dialog.
      */
     private val viewModel by lazy {
-        ViewModelProvider(activity as ViewModelStoreOwner).get(DupFileVM::class.java)
+        ViewModelProvider(activity).get(DupFileVM::class.java)
     }
 
     override fun getLayoutRes(): Int {
