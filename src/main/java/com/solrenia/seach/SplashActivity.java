@@ -67,9 +67,8 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
     public BillingManager adManager;
 
     private void showConsentForm() {
-        SplashActivity activity = this;
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, error -> {
-            activity.onConsentFormDismissed(error);
+            onConsentFormDismissed(error);
         });
     }
 
@@ -298,13 +297,12 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
 
     public final void requestConsentInfo() {
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
-        SplashActivity activity = this;
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this);
         consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
-                () -> activity.showConsentForm(),
-                error -> activity.onConsentInfoUpdateFailed(error));
+                () -> showConsentForm(),
+                error -> onConsentInfoUpdateFailed(error));
     }
 
     public final void recordSplashShown() {
@@ -320,14 +318,13 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
         config.isDismissOnBackPressed = disabled;
         config.isDismissOnTouchOutside = disabled;
         config.autoDismiss = disabled;
-        SplashActivity activity = this;
         permissionPopup = builder.createConfirmDialog(
                 getString(R.string.permission_storage_title),
                 getString(R.string.permission_storage_content),
                 getString(R.string.permission_storage_cancel),
                 getString(R.string.permission_storage_access),
-                () -> activity.requestStoragePermission(),
-                () -> activity.finish(),
+                () -> requestStoragePermission(),
+                () -> finish(),
                 false,
                 R.layout.dialog_grant);
     }

@@ -283,8 +283,7 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
         //广告
         PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(this);
         // The loading popup cannot be dismissed by touching outside it while the scan runs.
-        Boolean clickOut = Boolean.FALSE;
-        builder.popupConfig.isDismissOnTouchOutside = clickOut;
+        builder.popupConfig.isDismissOnTouchOutside = Boolean.FALSE;
         adPopup = builder.buildLoading(getString(R.string.native_ad_content));
     }
 

@@ -48,8 +48,7 @@ public class ExitTipDialog extends BaseAppDialog {
         @NonNull
         @Override
         public ExitTipDialog build() {
-            final ExitTipDialog dialog = new ExitTipDialog(context);
-            return dialog;
+            return new ExitTipDialog(context);
         }
 
         public Builder setExitOnCancel(boolean exitOnCancel) {

@@ -48,8 +48,7 @@ public class FileRecoveryDialog extends AppCompatDialog {
         @NonNull
         @Override
         public FileRecoveryDialog build() {
-            final FileRecoveryDialog dialog = new FileRecoveryDialog(context, themeRes);
-            return dialog;
+            return new FileRecoveryDialog(context, themeRes);
         }
 
         public Builder setTipText(@StringRes int textRes) {

@@ -119,8 +119,7 @@ public class MediaPreviewDialog extends BaseBindingDialogFragment<DialogMediaPre
         super.onCreate(savedInstanceState);
         // The ViewModel is scoped to the host activity, so recover and delete requests reach the
         // activity's shared RestoreMediaVM.
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity);
-        viewModel = viewModelProvider.get(RestoreMediaVM.class);
+        viewModel = new ViewModelProvider(activity).get(RestoreMediaVM.class);
     }
 
     @Override

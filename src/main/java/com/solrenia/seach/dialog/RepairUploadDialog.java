@@ -88,8 +88,7 @@ public class RepairUploadDialog extends CenterPopupView {
      */
     @Override
     public void dismiss() {
-        PopupDialogs dialogsInstance = PopupDialogs.getInstance();
-        dialogsInstance.showTipDialog(activity,
+        PopupDialogs.getInstance().showTipDialog(activity,
                 activity.getString(R.string.dialog_fragment_success_title),
                 activity.getString(R.string.dialog_fragment_success_tip),
                 activity.getString(R.string.dialog_fragment_success_view),

@@ -31,8 +31,7 @@ import kotlinx.coroutines.flow.onCompletion
 
 class FileScanActivity : BaseBindingActivity<ActivityDocScanBinding>() {
 
-    private val fileVmLazy = lazy { ViewModelProvider(this).get(FileVM::class.java) }
-    private val viewModel by fileVmLazy
+    private val viewModel by lazy { ViewModelProvider(this).get(FileVM::class.java) }
 
     private var scanJob: Job? = null
     private var progressDialog: ScanningProgressDialog? = null
