@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Build;
 import android.os.Bundle;
@@ -345,7 +346,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         updateMainStatus();
         new StartupTasks.StartupTasksBuilder().start();
         com.facebook.n_2.S(true);
-        if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                     bool -> MainActivity.this.onNotificationPermission(bool))
                     .launch("android.permission.POST_NOTIFICATIONS");
@@ -355,14 +356,14 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
 
     public static String getSignatureHash(Context context) {
         try {
-            Signature[] signatures = context.getPackageManager().getPackageInfo(context.getPackageName(), 64).signatures;
+            Signature[] signatures = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
             if (signatures.length <= 0) {
                 return null;
             }
             Signature signature = signatures[0];
             MessageDigest digest = MessageDigest.getInstance("SHA");
             digest.update(signature.toByteArray());
-            String hashKey = Base64.encodeToString(digest.digest(), 0);
+            String hashKey = Base64.encodeToString(digest.digest(), Base64.DEFAULT);
             LogUtils.e("HashKey:", hashKey);
             return hashKey;
         } catch (Exception unused) {
@@ -498,7 +499,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
                 throw new RuntimeException("Test Crash");
             }
         });
-        addContentView(button, new ViewGroup.LayoutParams(-1, -2));
+        addContentView(button, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public final void enableTestMode() {
