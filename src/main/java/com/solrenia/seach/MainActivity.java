@@ -255,20 +255,20 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding>
                 LayoutDialog.LayoutDialogBuilder builder = new LayoutDialog.LayoutDialogBuilder(this).setLayout(R.layout.dialog_sd_card_scan);
                 builder.canceledOnTouchOutside = true;
                 builder.cancelable = true;
-                final LayoutDialog build = builder.setWidth(200).setHeight(300).build();
-                build.show();
-                build.findViewById(R.id.card_photos_btn).setOnClickListener(new View.OnClickListener() {
+                final LayoutDialog sdCardDialog = builder.setWidth(200).setHeight(300).build();
+                sdCardDialog.show();
+                sdCardDialog.findViewById(R.id.card_photos_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         MainActivity.startScanFor(MainActivity.this, "photo", true);
-                        build.dismiss();
+                        sdCardDialog.dismiss();
                     }
                 });
-                build.findViewById(R.id.card_videos_btn).setOnClickListener(new View.OnClickListener() {
+                sdCardDialog.findViewById(R.id.card_videos_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         MainActivity.startScanFor(MainActivity.this, "video", true);
-                        build.dismiss();
+                        sdCardDialog.dismiss();
                     }
                 });
                 Analytics.getInstance().track("main_click", "main_sd_scan");

@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
     public boolean permissionPending = true;
     public Intent pendingIntent;
     /**
-     * Passed to the billing setup in initAds together with the subscription ids.
+     * Passed to the billing setup in initBilling together with the subscription ids.
      */
     public static String[] priceProductIds = {"restore_data_price"};
     public static String[] subscriptionProductIds = {"restore_data_annual", "restore_data_free", "3_free_weekly_pay"};
@@ -62,9 +62,9 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
      */
     public boolean timerFiredWhileStopped;
     /**
-     * Created in initAds and unregistered in onDestroy. onDestroy assumes initAds has already run.
+     * Created in initBilling and unregistered in onDestroy. onDestroy assumes initBilling has already run.
      */
-    public BillingManager adManager;
+    public BillingManager billingManager;
 
     private void showConsentForm() {
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, error -> {
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
         // Ads are initialized only after the consent form closes, whether or not it showed an
         // error.
         AdmobManager.getInstance(this).initialize();
-        recordSplashShown();
+        preloadSplashAds();
         requestStoragePermission();
     }
 
@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
         RemoteConfig.getInstance().fetchAds();
         RemoteConfig.getInstance().fetchAdsShield();
 
-        initAds();
+        initBilling();
         recordInstallTime();
         // Consent comes last. Each of its outcomes leads into requestStoragePermission.
         requestConsentInfo();
@@ -194,8 +194,8 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // adManager is set in initAds during onCreate, so this relies on onCreate having finished.
-        adManager.unregister(this);
+        // billingManager is set in initBilling during onCreate, so this relies on onCreate having finished.
+        billingManager.unregister(this);
         permissionPending = true;
     }
 
@@ -305,7 +305,7 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
                 error -> onConsentInfoUpdateFailed(error));
     }
 
-    public final void recordSplashShown() {
+    public final void preloadSplashAds() {
         AdmobManager.getInstance(this).preloadAds("open_splash", "insert_other");
     }
 
@@ -329,11 +329,11 @@ public class SplashActivity extends BaseActivity implements Observer<Object>, Ad
                 R.layout.dialog_grant);
     }
 
-    public final void initAds() {
+    public final void initBilling() {
         // The billing ids must be set before the provider creates the manager that connect uses.
         BillingManager.setEnabled(true);
         BillingManager.setProductIds(subscriptionProductIds, priceProductIds);
-        adManager = BillingManager.provider.get(this);
-        adManager.connect(this, new RestoreHandler());
+        billingManager = BillingManager.provider.get(this);
+        billingManager.connect(this, new RestoreHandler());
     }
 }

@@ -73,7 +73,7 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
     public volatile boolean hasActiveActors = false;
     public ActivityRegistry scanCenter;
     public long startTime;
-    public TimeUtils actorFactory;
+    public TimeUtils dateGroupingTask;
     /**
      * Keyed by pager page index. Read and drained by getPendingAlbums.
      */
@@ -191,7 +191,7 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
         if (!active) {
             // Nothing prevents repeated calls from queuing this finishing work more than once
             // while the scan stays idle.
-            scanCenter.scanGroup().submit(actorFactory);
+            scanCenter.scanGroup().submit(dateGroupingTask);
             scanCenter.scanGroup().submit(new ScanListener() {
                 @Override
                 public void onProgress(long accumulated) {
@@ -246,7 +246,7 @@ public abstract class AbstractActivity<T extends SettingBean> extends AppCompatA
         fileScanner = ActorCenter.getInstance();
         scanCenter = ActivityRegistry.getInstance();
         startTime = System.currentTimeMillis();
-        actorFactory = new TimeUtils(this);
+        dateGroupingTask = new TimeUtils(this);
         settings = createSettings();
         fileFilter = new FileFilter() {
             @Override

@@ -153,7 +153,7 @@ public abstract class AbstractPagerActivity<T extends AbstractSection> extends A
     @Override
     public void dispatchScan() {
         //派发扫描任务
-        ActivityRegistry.getInstance().scanGroup().submit(actorFactory);
+        ActivityRegistry.getInstance().scanGroup().submit(dateGroupingTask);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanA
     /**
      * 显示提示弹窗
      */
-    private void showRateDialog() {
+    private void showRepairTipDialog() {
         PopupDialogs.getInstance().showRepairTipDialog(ScanActivity.this);
     }
 
@@ -186,7 +186,7 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanA
                 ToastUtils.showLong(getString(R.string.scan_completed));
             } else {
                 // 未上传过,显示提示弹窗
-                showRateDialog();
+                showRepairTipDialog();
             }
         });
     }

@@ -26,7 +26,7 @@ public class MoreDialog extends CenterPopupView implements View.OnClickListener 
     public BasePopupView popupView;
     public final Activity activity;
     public final boolean isMoreMode;
-    public Button mbutton;
+    public Button closeButton;
 
 
     public MoreDialog(@NonNull Context context, Activity activity, boolean isMoreMode) {
@@ -54,7 +54,7 @@ public class MoreDialog extends CenterPopupView implements View.OnClickListener 
         findViewById(R.id.btn_Close).setOnClickListener(this);
         TextView title = findViewById(R.id.more_title);
         TextView content = findViewById(R.id.more_content);
-        mbutton = findViewById(R.id.btn_Close);
+        closeButton = findViewById(R.id.btn_Close);
         if (isMoreMode) {
             title.setText(getResources().getString(R.string.more_title));
             content.setText(getResources().getString(R.string.more_content));
