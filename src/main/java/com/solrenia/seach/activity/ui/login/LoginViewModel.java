@@ -31,7 +31,7 @@ public class LoginViewModel extends ViewModel {
     }
     // Input containing "@" must match the platform email pattern; any other input passes if it has
     // at least one non-whitespace character.
-    return username.contains("@") ? Patterns.EMAIL_ADDRESS.matcher(username).matches() : username.trim().isEmpty() ^ true;
+    return username.contains("@") ? Patterns.EMAIL_ADDRESS.matcher(username).matches() : !username.trim().isEmpty();
   }
 
   public final boolean isPasswordValid(String password) {
