@@ -27,10 +27,10 @@ public class ItemView extends LinearLayout {
         addView(icon, new LayoutParams(size, size));
         addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         if (attrs != null) {
-            int text = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
-            int src = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0);
-            if (text != 0) setTitle(text);
-            if (src != 0) setIcon(src);
+            int titleResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+            int iconResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0);
+            if (titleResId != 0) setTitle(titleResId);
+            if (iconResId != 0) setIcon(iconResId);
         }
     }
 
