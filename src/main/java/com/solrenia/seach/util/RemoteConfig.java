@@ -14,7 +14,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
 
-import tb.AppServerApi;
+import network.AppServerApi;
 import okhttp3.Call;
 import prefs.Prefs;
 import share.ShareContentProvider;

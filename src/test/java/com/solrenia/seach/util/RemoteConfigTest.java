@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetSocketAddress;
 import java.util.Base64;
 
-import tb.AppServerApi;
+import network.AppServerApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {

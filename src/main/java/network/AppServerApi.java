@@ -1,4 +1,4 @@
-package tb;
+package network;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
