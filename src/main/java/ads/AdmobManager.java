@@ -226,7 +226,7 @@ public class AdmobManager {
      * Returns silently when li is missing its ad or placement. cb fires on dismiss, not on load,
      * and receives the ad that was just shown.
      */
-    public void showInterstitialAdWithCallback(Activity activity, LoadedInterstitial li, @Nullable InterstitialLoadedCallback cb) {
+    public void showInterstitialAdWithCallback(Activity activity, LoadedInterstitial li, @Nullable InterstitialClosedCallback cb) {
         if (li == null || !li.isReady()) return;
         InterstitialAd ad = li.getAd();
         String name = li.getPlacement();
@@ -243,14 +243,14 @@ public class AdmobManager {
 
             @Override
             public void handleDismiss() {
-                if (cb != null) cb.onAdReady(ad);
+                if (cb != null) cb.onAdClosed(ad);
             }
 
             @Override
             public void handleShowFailed(@NonNull com.google.android.gms.ads.AdError e) {
                 interstitialAdMap.remove(id);
                 preloadAd(name, 1);
-                if (cb != null) cb.onAdReady(ad);
+                if (cb != null) cb.onAdClosed(ad);
             }
 
             @Override
@@ -293,7 +293,7 @@ public class AdmobManager {
             bindNativeAd(adView, ad);
         } else {
             // With nothing cached, the view is bound once the load completes.
-            preloadAdWithCallback(name, 1, ad1 -> bindNativeAd(adView, ad1));
+            preloadAdWithCallback(name, 1, loadedAd -> bindNativeAd(adView, loadedAd));
         }
     }
 
@@ -423,7 +423,7 @@ public class AdmobManager {
         builder.forNativeAd(ad -> {
             nativeAdMap.put(id, ad);
             nativeLoadTime = System.currentTimeMillis();
-            if (cb != null) cb.onAdLoaded2(ad);
+            if (cb != null) cb.onAdLoaded(ad);
             unit.getPriority();
         }).withAdListener(new AdLoadListener() {
             @Override
@@ -676,11 +676,11 @@ public class AdmobManager {
 // ================================================
 
     public interface NativeAdCallback {
-        void onAdLoaded2(NativeAd ad);
+        void onAdLoaded(NativeAd ad);
     }
 
-    public interface InterstitialLoadedCallback {
-        void onAdReady(InterstitialAd interstitialAd);
+    public interface InterstitialClosedCallback {
+        void onAdClosed(InterstitialAd interstitialAd);
     }
 
     public interface AdClosedCallback {
