@@ -464,7 +464,7 @@ public class AdmobManager {
         RewardedAd.load(appContext, unit.getId(), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull RewardedAd ad) {
-                LogUtils.wTag("AdmobManager", "Rewarded on loaded：" + placement);
+                LogUtils.wTag(TAG, "Rewarded on loaded：" + placement);
                 rewardedAdMap.put(id, ad);
                 rewardLoadTime = System.currentTimeMillis();
             }
@@ -488,7 +488,7 @@ public class AdmobManager {
             public void onAdLoaded(@NonNull AppOpenAd ad) {
                 openAdMap.put(id, ad);
                 openLoadTime = System.currentTimeMillis();
-                LogUtils.wTag("AdmobManager", "Open ad on loaded: " + placement + ", mOpenMap: " + openAdMap);
+                LogUtils.wTag(TAG, "Open ad on loaded: " + placement + ", mOpenMap: " + openAdMap);
             }
 
             @Override
@@ -551,7 +551,7 @@ public class AdmobManager {
         String adUnitId = getUnitKey(unit);
         RewardedAd ad = rewardedAdMap.get(adUnitId);
         if (ad != null) {
-            LogUtils.wTag("AdmobManager", "Get rewardedAd id: " + name);
+            LogUtils.wTag(TAG, "Get rewardedAd id: " + name);
             return ad;
         }
         preloadAds(name);
