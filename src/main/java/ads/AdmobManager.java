@@ -129,8 +129,7 @@ public class AdmobManager {
         if (lastSaved == 0) {
             storage.setClickTime(now);
         } else if (now - lastSaved > TimeUnit.HOURS.toMillis(12)) {
-            long start = System.currentTimeMillis();
-            storage.setClickTime(start);
+            storage.setClickTime(System.currentTimeMillis());
             dailyClickCount = 0;
             storage.setClickCount(dailyClickCount);
         }
