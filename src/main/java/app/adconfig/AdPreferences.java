@@ -57,7 +57,7 @@ public class AdPreferences {
 
     @Nullable
     public PlacementConfig getAdConfig() {
-        String string = this.preferences.getString("ad_config", null);
+        String string = this.preferences.getString(AD_CONFIG_KEY, null);
         // A missing or empty stored value falls back to the built-in encoded default.
         if (TextUtils.isEmpty(string)) {
             string = "ewogICJjYWNoZV90aW1lIjogMzYwMCwKICAiY2xpY2tfbGltaXQiOiA1LAogICJvcGVuX3NwbGFzaCI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My84MzYzOTYyNzU5IiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgIm5hbWUiOiAiYWRfb3BlbiIsCiAgICAgICJzdHlsZSI6ICJvcGVuIgogICAgfQogIF0sCiAgImluc2VydF9vdGhlciI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My81NzM3Nzk5NDE3IiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogImluc2VydCIKICAgIH0KICBdLAogICJpbnNlcnRfYmFjayI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My8zNzQ4MzAwMDE5IiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogImluc2VydCIKICAgIH0KICBdLAogICJpbnNlcnRfdmlldyI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My82MjM0ODYyNTUwIiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogImluc2VydCIKICAgIH0KICBdLAogICJpbnNlcnRfcmVwIjogWwogICAgewogICAgICAiaWQiOiAiY2EtYXBwLXB1Yi00MzEwODI3OTA5OTUwNTgzLzEzMTM3MDgzNjgiLAogICAgICAicHJpb3JpdHkiOiAxLAogICAgICAic3R5bGUiOiAiaW5zZXJ0IgogICAgfQogIF0sCiAgInJld2FyZGVkX290aGVyIjogWwogICAgewogICAgICAiaWQiOiAiY2EtYXBwLXB1Yi00MzEwODI3OTA5OTUwNTgzLzcwNTA4ODEwODIiLAogICAgICAicHJpb3JpdHkiOiAxLAogICAgICAic3R5bGUiOiAicmV3YXJkIgogICAgfQogIF0sCiAgInJld2FyZGVkX3JlcCI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My85MDAwNjI2Njk3IiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogInJld2FyZCIKICAgIH0KICBdLAogICJuYXRpdmVfb3RoZXIiOiBbCiAgICB7CiAgICAgICJpZCI6ICJjYS1hcHAtcHViLTQzMTA4Mjc5MDk5NTA1ODMvMzkzOTg3MTcwNSIsCiAgICAgICJwcmlvcml0eSI6IDEsCiAgICAgICJzdHlsZSI6ICJuYXRpdmUiCiAgICB9CiAgXSwKICAibmF0aXZlX3JlcCI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My84Njk4OTg4NzYyIiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogIm5hdGl2ZSIKICAgIH0KICBdCn0=";
@@ -88,7 +88,7 @@ public class AdPreferences {
     public void setAdConfig(String config) {
         SharedPreferences.Editor edit = this.preferences.edit();
         // Stored as given; getAdConfig expects it to be Base64-encoded JSON.
-        edit.putString("ad_config", config);
+        edit.putString(AD_CONFIG_KEY, config);
         edit.apply();
     }
 
