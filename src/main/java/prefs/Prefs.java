@@ -1,5 +1,6 @@
 package prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -12,7 +13,7 @@ import com.blankj.utilcode.util.Utils;
 public class Prefs {
 
     private static SharedPreferences file() {
-        return Utils.getApp().getSharedPreferences("prefs", 0);
+        return Utils.getApp().getSharedPreferences("prefs", Context.MODE_PRIVATE);
     }
 
     @SuppressWarnings("unchecked")

@@ -31,7 +31,7 @@ public class AdPreferences {
     public AdPreferences(Context context) {
         // Holds the application context, so the singleton does not keep an activity alive.
         this.appContext = context.getApplicationContext();
-        this.preferences = this.appContext.getSharedPreferences("ad_config", 0);
+        this.preferences = this.appContext.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
     }
 
     public static AdPreferences getInstance(Context context) {
@@ -63,9 +63,8 @@ public class AdPreferences {
             string = "ewogICJjYWNoZV90aW1lIjogMzYwMCwKICAiY2xpY2tfbGltaXQiOiA1LAogICJvcGVuX3NwbGFzaCI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My84MzYzOTYyNzU5IiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgIm5hbWUiOiAiYWRfb3BlbiIsCiAgICAgICJzdHlsZSI6ICJvcGVuIgogICAgfQogIF0sCiAgImluc2VydF9vdGhlciI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My81NzM3Nzk5NDE3IiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogImluc2VydCIKICAgIH0KICBdLAogICJpbnNlcnRfYmFjayI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My8zNzQ4MzAwMDE5IiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogImluc2VydCIKICAgIH0KICBdLAogICJpbnNlcnRfdmlldyI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My82MjM0ODYyNTUwIiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogImluc2VydCIKICAgIH0KICBdLAogICJpbnNlcnRfcmVwIjogWwogICAgewogICAgICAiaWQiOiAiY2EtYXBwLXB1Yi00MzEwODI3OTA5OTUwNTgzLzEzMTM3MDgzNjgiLAogICAgICAicHJpb3JpdHkiOiAxLAogICAgICAic3R5bGUiOiAiaW5zZXJ0IgogICAgfQogIF0sCiAgInJld2FyZGVkX290aGVyIjogWwogICAgewogICAgICAiaWQiOiAiY2EtYXBwLXB1Yi00MzEwODI3OTA5OTUwNTgzLzcwNTA4ODEwODIiLAogICAgICAicHJpb3JpdHkiOiAxLAogICAgICAic3R5bGUiOiAicmV3YXJkIgogICAgfQogIF0sCiAgInJld2FyZGVkX3JlcCI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My85MDAwNjI2Njk3IiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogInJld2FyZCIKICAgIH0KICBdLAogICJuYXRpdmVfb3RoZXIiOiBbCiAgICB7CiAgICAgICJpZCI6ICJjYS1hcHAtcHViLTQzMTA4Mjc5MDk5NTA1ODMvMzkzOTg3MTcwNSIsCiAgICAgICJwcmlvcml0eSI6IDEsCiAgICAgICJzdHlsZSI6ICJuYXRpdmUiCiAgICB9CiAgXSwKICAibmF0aXZlX3JlcCI6IFsKICAgIHsKICAgICAgImlkIjogImNhLWFwcC1wdWItNDMxMDgyNzkwOTk1MDU4My84Njk4OTg4NzYyIiwKICAgICAgInByaW9yaXR5IjogMSwKICAgICAgInN0eWxlIjogIm5hdGl2ZSIKICAgIH0KICBdCn0=";
         }
         try {
-            // Flag 2 is Base64.NO_WRAP. Failed decoding or JSON parsing returns null, so callers
-            // must handle null.
-            return GsonUtils.fromJson(new String(Base64.decode(string, 2)), PlacementConfig.class);
+            // Failed decoding or JSON parsing returns null, so callers must handle null.
+            return GsonUtils.fromJson(new String(Base64.decode(string, Base64.NO_WRAP)), PlacementConfig.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
