@@ -187,10 +187,10 @@ public class NotificationHelper {
     /**
      * 启动Push提示：Android 12 以下直接打开页面，否则发出通知
      *
-     * @param DATA 传给 PushActivity 的类型
+     * @param notifyType 传给 PushActivity 的类型
      */
-    public void showPushNotification(int DATA) {
-        Intent intent = PushActivity.createIntent(context, DATA);
+    public void showPushNotification(int notifyType) {
+        Intent intent = PushActivity.createIntent(context, notifyType);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(context, PUSH_NOTIFY_ID, intent, PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT, false));
 
