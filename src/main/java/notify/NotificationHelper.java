@@ -202,7 +202,7 @@ public class NotificationHelper {
                 .setBadgeIconType(NotificationCompat.BADGE_ICON_NONE);
         // Below API 31 the activity is started directly. If the PendingIntent was cancelled, the
         // activity is started from the plain Intent instead.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             bringAppToFront();
             try {
                 contentIntent.send();
@@ -234,7 +234,7 @@ public class NotificationHelper {
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setAutoCancel(true);
         // Only API 32 and up get the decorated style; 31 itself is excluded.
-        if (Build.VERSION.SDK_INT > 31) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
             NotificationCompat.DecoratedCustomViewStyle style = new NotificationCompat.DecoratedCustomViewStyle();
             builder.setStyle(style);
         }
@@ -315,7 +315,7 @@ public class NotificationHelper {
                 .setCustomBigContentView(customView)
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setAutoCancel(true);
-        if (Build.VERSION.SDK_INT > 31) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
             NotificationCompat.DecoratedCustomViewStyle style = new NotificationCompat.DecoratedCustomViewStyle();
             builder.setStyle(style);
         }
@@ -331,7 +331,7 @@ public class NotificationHelper {
         boolean push;
         // The large image layout is used only above API 26 and only for types 1 and 2; all other
         // cases use the small layout in both slots.
-        if (sdkVersion > 26) {
+        if (sdkVersion > Build.VERSION_CODES.O) {
             push = runnerType == 1 || runnerType == 2;
         } else {
             push = false;
