@@ -235,8 +235,7 @@ public class NotificationHelper {
                 .setAutoCancel(true);
         // Only API 32 and up get the decorated style; 31 itself is excluded.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
-            NotificationCompat.DecoratedCustomViewStyle style = new NotificationCompat.DecoratedCustomViewStyle();
-            builder.setStyle(style);
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
         // Uses the same ID as showNotifyPush and showRestoreNotification, so each one replaces the
         // others.
@@ -316,8 +315,7 @@ public class NotificationHelper {
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setAutoCancel(true);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
-            NotificationCompat.DecoratedCustomViewStyle style = new NotificationCompat.DecoratedCustomViewStyle();
-            builder.setStyle(style);
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
         notificationManager.cancel(R.id.nf_restore_protect);
         notificationManager.notify(R.id.nf_restore_protect, builder.build());
@@ -327,11 +325,10 @@ public class NotificationHelper {
      * 展示文件删除的通知；类型为 1 或 2 且 SDK 高于 26 时带有大图
      */
     public void showRestoreNotification(String imageUrl, int runnerType) {
-        int sdkVersion = Build.VERSION.SDK_INT;
         boolean push;
         // The large image layout is used only above API 26 and only for types 1 and 2; all other
         // cases use the small layout in both slots.
-        if (sdkVersion > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             push = runnerType == 1 || runnerType == 2;
         } else {
             push = false;
