@@ -71,7 +71,7 @@ public class SharedPreferencesStore implements Preferences {
     @Override
     public long getLong(String key) {
         // Unboxing cannot see null here, because getValue supplies -1 for a missing key.
-        return (Long) get(key, ValueType.LONG);
+        return get(key, ValueType.LONG);
     }
 
     @Override
@@ -136,17 +136,17 @@ public class SharedPreferencesStore implements Preferences {
 
     @Override
     public boolean getBoolean(String key) {
-        return (Boolean) get(key, ValueType.BOOLEAN);
+        return get(key, ValueType.BOOLEAN);
     }
 
     @Override
     public String getString(String key) {
-        return (String) get(key, ValueType.STRING);
+        return get(key, ValueType.STRING);
     }
 
     @Override
     public int getInt(String key) {
-        return (Integer) get(key, ValueType.INTEGER);
+        return get(key, ValueType.INTEGER);
     }
 
     @Override
@@ -156,12 +156,12 @@ public class SharedPreferencesStore implements Preferences {
 
     @Override
     public Set<String> getStringSet(String key) {
-        return (Set<String>) get(key, ValueType.STRING_SET);
+        return get(key, ValueType.STRING_SET);
     }
 
     @Override
     public float getFloat(String key) {
-        return (Float) get(key, ValueType.FLOAT);
+        return get(key, ValueType.FLOAT);
     }
 
 

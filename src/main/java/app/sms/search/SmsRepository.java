@@ -92,7 +92,7 @@ public class SmsRepository extends SearchModel<AbstractSearchActivity, SMSection
 
     @Override
     public boolean isAppDisabled() {
-        return !((SmsSettingBean) this.settings).appSwitch;
+        return !this.settings.appSwitch;
     }
 
     @Override
