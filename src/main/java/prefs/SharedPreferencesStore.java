@@ -223,12 +223,8 @@ public class SharedPreferencesStore implements Preferences {
     public <T> void putAll(Map<String, T> data) {
         // All entries share one editor and a single apply(), so they are committed together.
         SharedPreferences.Editor editor = preferences.edit();
-        Set<Map.Entry<String, T>> entries = data.entrySet();
-
-        for (Map.Entry<String, T> entry : entries) {
-            String key = entry.getKey();
-            Object value = entry.getValue();
-            writeValue(editor, key, value);
+        for (Map.Entry<String, T> entry : data.entrySet()) {
+            writeValue(editor, entry.getKey(), entry.getValue());
         }
         editor.apply();
     }
