@@ -65,9 +65,9 @@ public class NotificationHelper {
     /**
      * Created on first use; later calls ignore their context argument.
      */
-    public static NotificationHelper getInstance(Context c) {
+    public static NotificationHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new NotificationHelper(c);
+            instance = new NotificationHelper(context);
         }
         return instance;
     }
@@ -103,19 +103,19 @@ public class NotificationHelper {
      * each button its own code (0 gives 6, 1 gives 7, -1 gives 5), so FLAG_UPDATE_CURRENT does not
      * overwrite another button's extra.
      */
-    private PendingIntent createPushIntent(Intent i, int runnerType) {
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.putExtra("notify_start", runnerType);
-        return PendingIntent.getActivity(context, runnerType + 6, i, PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT, true));
+    private PendingIntent createPushIntent(Intent intent, int runnerType) {
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("notify_start", runnerType);
+        return PendingIntent.getActivity(context, runnerType + 6, intent, PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT, true));
     }
 
     private void initNotifications() {
-        Intent i = new Intent(context, SplashActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        i.putExtra("notify_start", 2);
+        Intent intent = new Intent(context, SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("notify_start", 2);
         // Any other getActivity call for SplashActivity with this request code returns this same
         // PendingIntent and, with FLAG_UPDATE_CURRENT, replaces its extras.
-        this.splashIntent = PendingIntent.getActivity(context, R.id.nf_restore_protect, i, PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT, false));
+        this.splashIntent = PendingIntent.getActivity(context, R.id.nf_restore_protect, intent, PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT, false));
 
         Intent scanIntent = new Intent(context, ScanActivity.class);
         scanIntent.putExtra("scan_type", "photo");

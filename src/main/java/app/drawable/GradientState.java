@@ -163,8 +163,8 @@ public class GradientState extends Drawable.ConstantState {
     /**
      * Any nonzero value forces opaque to false.
      */
-    public void setAlpha(int a) {
-        this.alpha = a;
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
         this.computeOpacity();
     }
 

@@ -26,8 +26,8 @@ public class TypefaceCache {
                     if (!typefaceCache.containsKey(fontFamily))
                     {
                         // The path after the prefix is taken relative to the assets folder.
-                        Typeface t = Typeface.createFromAsset(context.getAssets(), fontFamily.substring(ASSET_PREFIX.length()));
-                        typefaceCache.put(fontFamily, t);
+                        Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontFamily.substring(ASSET_PREFIX.length()));
+                        typefaceCache.put(fontFamily, typeface);
                     }
 
                     return typefaceCache.get(fontFamily);

@@ -31,9 +31,9 @@ public class CornerTransform extends BitmapTransformation {
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap source, int width, int height) {
         Bitmap out = pool.get(width, height, Bitmap.Config.ARGB_8888);
         BitmapShader shader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        Matrix m = new Matrix();
-        m.setScale(width / (float) source.getWidth(), height / (float) source.getHeight());
-        shader.setLocalMatrix(m);
+        Matrix matrix = new Matrix();
+        matrix.setScale(width / (float) source.getWidth(), height / (float) source.getHeight());
+        shader.setLocalMatrix(matrix);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(shader);
         Path path = new Path();
@@ -45,9 +45,9 @@ public class CornerTransform extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest digest) {
         digest.update(CornerTransform.class.getName().getBytes());
-        ByteBuffer b = ByteBuffer.allocate(4 * radii.length);
-        for (float r : radii) b.putFloat(r);
-        digest.update(b.array());
+        ByteBuffer buffer = ByteBuffer.allocate(4 * radii.length);
+        for (float radius : radii) buffer.putFloat(radius);
+        digest.update(buffer.array());
     }
 
     @Override
