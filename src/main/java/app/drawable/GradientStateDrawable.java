@@ -6,7 +6,6 @@ import android.graphics.DashPathEffect;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -24,34 +23,33 @@ public class GradientStateDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        Rect b = getBounds();
-        RectF r = new RectF(b);
+        RectF bounds = new RectF(getBounds());
         int[] colors = state.gradientColors;
         if (state.hasSolidColor || colors == null || colors.length < 2) {
             fill.setShader(null);
             fill.setColor(state.hasSolidColor || colors == null ? state.solidColor : colors[0]);
             fill.setAlpha(fill.getAlpha() * alpha / 255);
         } else {
-            float x0 = r.left, y0 = r.top, x1 = r.left, y1 = r.bottom;
+            float x0 = bounds.left, y0 = bounds.top, x1 = bounds.left, y1 = bounds.bottom;
             switch (state.orientation) {
-                case TR_BL: x0 = r.right; x1 = r.left; break;
-                case RIGHT_LEFT: x0 = r.right; y0 = y1 = r.top; x1 = r.left; break;
-                case BR_TL: x0 = r.right; y0 = r.bottom; x1 = r.left; y1 = r.top; break;
-                case BOTTOM_TOP: y0 = r.bottom; y1 = r.top; break;
-                case BL_TR: y0 = r.bottom; x1 = r.right; y1 = r.top; break;
-                case LEFT_RIGHT: y1 = r.top; x1 = r.right; break;
-                case TL_BR: x1 = r.right; break;
+                case TR_BL: x0 = bounds.right; x1 = bounds.left; break;
+                case RIGHT_LEFT: x0 = bounds.right; y0 = y1 = bounds.top; x1 = bounds.left; break;
+                case BR_TL: x0 = bounds.right; y0 = bounds.bottom; x1 = bounds.left; y1 = bounds.top; break;
+                case BOTTOM_TOP: y0 = bounds.bottom; y1 = bounds.top; break;
+                case BL_TR: y0 = bounds.bottom; x1 = bounds.right; y1 = bounds.top; break;
+                case LEFT_RIGHT: y1 = bounds.top; x1 = bounds.right; break;
+                case TL_BR: x1 = bounds.right; break;
                 default: break;
             }
             fill.setShader(new LinearGradient(x0, y0, x1, y1, colors, state.gradientPositions, Shader.TileMode.CLAMP));
         }
-        canvas.drawRect(r, fill);
+        canvas.drawRect(bounds, fill);
         if (state.strokeWidthValue > 0) {
             stroke.setStrokeWidth(state.strokeWidthValue);
             stroke.setColor(state.strokeColor);
             stroke.setAlpha(stroke.getAlpha() * alpha / 255);
             stroke.setPathEffect(state.strokeDashWidth > 0 ? new DashPathEffect(new float[]{state.strokeDashWidth, state.strokeDashGap}, 0) : null);
-            canvas.drawRect(r, stroke);
+            canvas.drawRect(bounds, stroke);
         }
     }
 
