@@ -81,8 +81,8 @@ public class BackgroundLoader {
             if (view.getMeasuredWidth() == 0 && view.getMeasuredHeight() == 0) {
                 view.addOnLayoutChangeListener(new CenterCropLoadListener(view, drawable));
             } else {
-                // This path calls v() before g(), unlike the rounded path, so the two branches
-                // build different request types.
+                // This path calls asDrawable() before load(); the rounded path calls load() straight
+                // on the request manager.
                 Glide.with(view).asDrawable().load(drawable).transform(new CenterCrop())
                         .override(view.getMeasuredWidth(), view.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
