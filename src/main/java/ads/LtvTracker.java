@@ -118,9 +118,9 @@ public class LtvTracker {
             for (String key : remoteConfig.getAll().keySet()) {
                 String lowerKey = key.toLowerCase();
                 if (TextUtils.equals(lowerKey, "referrer_config")) {
-                    String string = remoteConfig.getString(key);
-                    if (!string.isEmpty()) {
-                        AdPreferences.getInstance(context).setReferrerConfig(string.toLowerCase());
+                    String referrer = remoteConfig.getString(key);
+                    if (!referrer.isEmpty()) {
+                        AdPreferences.getInstance(context).setReferrerConfig(referrer.toLowerCase());
                         callback.onSuccess();
                     }
                 } else if (TextUtils.equals(lowerKey, "ad_config")) {

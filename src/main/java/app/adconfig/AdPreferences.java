@@ -58,14 +58,14 @@ public class AdPreferences {
 
     @Nullable
     public PlacementConfig getAdConfig() {
-        String string = this.preferences.getString(AD_CONFIG_KEY, null);
+        String config = this.preferences.getString(AD_CONFIG_KEY, null);
         // A missing or empty stored value falls back to the built-in encoded default.
-        if (TextUtils.isEmpty(string)) {
-            string = AdConfig.ENCODED_VALUE;
+        if (TextUtils.isEmpty(config)) {
+            config = AdConfig.ENCODED_VALUE;
         }
         try {
             // Failed decoding or JSON parsing returns null, so callers must handle null.
-            return GsonUtils.fromJson(new String(Base64.decode(string, Base64.NO_WRAP)), PlacementConfig.class);
+            return GsonUtils.fromJson(new String(Base64.decode(config, Base64.NO_WRAP)), PlacementConfig.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
