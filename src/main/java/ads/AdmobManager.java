@@ -191,8 +191,8 @@ public class AdmobManager {
             return false;
         }
 
-        ad.setOnPaidEventListener(new PaidEventListener("open_ad"));
-        ad.setFullScreenContentCallback(new FullScreenCallback("open_ad") {
+        ad.setOnPaidEventListener(new PaidEventListener(AdTypes.OPEN_AD));
+        ad.setFullScreenContentCallback(new FullScreenCallback(AdTypes.OPEN_AD) {
             @Override
             public void handleDismiss() {
                 if (cb != null) cb.onAdClosed();
@@ -232,7 +232,7 @@ public class AdmobManager {
         // The key comes from the ad's own unit id, so it matches the slot it was cached under only
         // if that id equals the configured one.
         String id = toSimpleAdId(ad.getAdUnitId());
-        ad.setFullScreenContentCallback(new FullScreenCallback("interstitial") {
+        ad.setFullScreenContentCallback(new FullScreenCallback(AdTypes.INTERSTITIAL) {
             @Override
             public void handleClick() {
                 // Each click counts toward MAX_CLICK_LIMIT and is persisted right away.
@@ -258,7 +258,7 @@ public class AdmobManager {
                 preloadAd(name, 1);
             }
         });
-        ad.setOnPaidEventListener(new PaidEventListener("interstitial"));
+        ad.setOnPaidEventListener(new PaidEventListener(AdTypes.INTERSTITIAL));
         ad.show(activity);
     }
 
@@ -305,7 +305,7 @@ public class AdmobManager {
         RewardedAd ad = getRewardedAd(name);
         if (ad == null) return;
 
-        ad.setFullScreenContentCallback(new FullScreenCallback("rewarded") {
+        ad.setFullScreenContentCallback(new FullScreenCallback(AdTypes.REWARDED) {
             @Override
             public void handleDismiss() {
                 if (cb != null) cb.onClose();
@@ -326,8 +326,8 @@ public class AdmobManager {
             }
         });
 
-        ad.setOnPaidEventListener(new PaidEventListener("rewarded"));
-        ad.show(activity, new UserRewardListener("rewarded") {
+        ad.setOnPaidEventListener(new PaidEventListener(AdTypes.REWARDED));
+        ad.show(activity, new UserRewardListener(AdTypes.REWARDED) {
             @Override
             public void handleReward(@NonNull RewardItem item) {
                 if (cb != null) cb.onRewardEarned(name);
@@ -450,7 +450,7 @@ public class AdmobManager {
     public static void bindNativeAd(AppNativeAdView adView, NativeAd ad) {
         adView.setNativeAd(ad);
         adView.setVisibility(View.VISIBLE);
-        ad.setOnPaidEventListener(new PaidEventListener("native"));
+        ad.setOnPaidEventListener(new PaidEventListener(AdTypes.NATIVE));
     }
 
     /**
