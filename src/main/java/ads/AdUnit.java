@@ -55,9 +55,9 @@ public enum AdUnit{
      * Returns the first unit with that id, or null if none matches; a null argument returns null.
      */
     public static AdUnit getEnum(String adUnitId){
-        for (AdUnit e : AdUnit.values()) {
-            if(e.adUnitId.equals(adUnitId)){
-                return e;
+        for (AdUnit unit : AdUnit.values()) {
+            if(unit.adUnitId.equals(adUnitId)){
+                return unit;
             }
         }
         return null;
@@ -67,9 +67,9 @@ public enum AdUnit{
      * Same as getEnum but matches the key; a key changed with setKey is matched by its new value.
      */
     public static AdUnit getEnumForKey(String key){
-        for (AdUnit e : AdUnit.values()) {
-            if(e.key.equals(key)){
-                return e;
+        for (AdUnit unit : AdUnit.values()) {
+            if(unit.key.equals(key)){
+                return unit;
             }
         }
         return null;

@@ -217,18 +217,18 @@ public class AdmobManager {
         return true;
     }
 
-    public void showInterstitialAd(Activity activity, LoadedInterstitial li) {
-        showInterstitialAdWithCallback(activity, li, null);
+    public void showInterstitialAd(Activity activity, LoadedInterstitial interstitial) {
+        showInterstitialAdWithCallback(activity, interstitial, null);
     }
 
     /**
-     * Returns silently when li is missing its ad or placement. cb fires on dismiss, not on load,
-     * and receives the ad that was just shown.
+     * Returns silently when interstitial is missing its ad or placement. cb fires on dismiss, not
+     * on load, and receives the ad that was just shown.
      */
-    public void showInterstitialAdWithCallback(Activity activity, LoadedInterstitial li, @Nullable InterstitialClosedCallback cb) {
-        if (li == null || !li.isReady()) return;
-        InterstitialAd ad = li.getAd();
-        String name = li.getPlacement();
+    public void showInterstitialAdWithCallback(Activity activity, LoadedInterstitial interstitial, @Nullable InterstitialClosedCallback cb) {
+        if (interstitial == null || !interstitial.isReady()) return;
+        InterstitialAd ad = interstitial.getAd();
+        String name = interstitial.getPlacement();
         // The key comes from the ad's own unit id, so it matches the slot it was cached under only
         // if that id equals the configured one.
         String id = toSimpleAdId(ad.getAdUnitId());
