@@ -118,8 +118,8 @@ public class NotificationHelper {
         this.splashIntent = PendingIntent.getActivity(context, R.id.nf_restore_protect, intent, PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT, false));
 
         Intent scanIntent = new Intent(context, ScanActivity.class);
-        scanIntent.putExtra("scan_type", "photo");
-        scanIntent.putExtra("is_sd_card", false);
+        scanIntent.putExtra(ScanActivity.EXTRA_SCAN_TYPE, "photo");
+        scanIntent.putExtra(ScanActivity.EXTRA_IS_SD_CARD, false);
         scanIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Uses the same request code as splashIntent but stays a separate PendingIntent because it
         // targets a different activity.
