@@ -16,13 +16,13 @@ public class ThemeAttrs {
      */
     public static TypedValue sharedValue = null;
 
-    public static CharSequence getStringOrDefault(TypedArray arr, int resId, CharSequence defValue) {
-        CharSequence value = arr.getString(resId);
+    public static CharSequence getStringOrDefault(TypedArray arr, int index, CharSequence defValue) {
+        CharSequence value = arr.getString(index);
         return value == null ? defValue : value;
     }
 
-    public static int getTypeAt(TypedArray arr, int resId) {
-        return arr.getType(resId);
+    public static int getTypeAt(TypedArray arr, int index) {
+        return arr.getType(index);
     }
 
     public static int dpToPx(Context context, int dp) {
