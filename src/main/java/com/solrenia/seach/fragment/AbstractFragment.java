@@ -198,7 +198,7 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
                 public int getSpanSize(int position) {
                     // Position types returning 0 take the whole row (spanCount cells); all other
                     // types take one cell.
-                    return adapter.getSectionItemViewType(position) != 0 ? 1 : spanCount;
+                    return adapter.getSectionItemViewType(position) != SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER ? 1 : spanCount;
                 }
             });
         }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -132,7 +131,7 @@ public class ScanBaseFragment extends BaseFragment implements ViewerActionListen
 
     public final void showViewer(View view, String path, int position, ViewerActionListener viewerListener) {
         ViewerDialog viewerDialog = new ViewerDialog(activity, position, "photo", path, viewerListener);
-        viewerDialog.setSingleSrcView((ImageView) view.findViewById(R.id.item_scan_image), path).setXPopupImageLoader(new SmartGlideImageLoader()).isShowSaveButton(false);
+        viewerDialog.setSingleSrcView(view.findViewById(R.id.item_scan_image), path).setXPopupImageLoader(new SmartGlideImageLoader()).isShowSaveButton(false);
         viewerDialog.popupInfo = new PopupHelper.PopupBuilder(getContext()).popupConfig;
         viewerDialog.show();
     }
